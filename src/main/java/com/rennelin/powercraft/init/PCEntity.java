@@ -1,0 +1,4 @@
+package com.rennelin.powercraft.init;
+
+public class PCEntity {
+}

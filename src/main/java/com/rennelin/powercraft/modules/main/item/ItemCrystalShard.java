@@ -1,0 +1,4 @@
+package com.rennelin.powercraft.modules.main.item;
+
+public class ItemCrystalShard {
+}
