@@ -2,8 +2,11 @@ package com.rennelin.powercraft;
 
 import com.mojang.logging.LogUtils;
 import com.rennelin.powercraft.client.render.HoloBlockRenderer;
+import com.rennelin.powercraft.common.config.PowercraftConfig;
 import com.rennelin.powercraft.common.tile.HoloBlockEntity;
+import com.rennelin.powercraft.init.PCArmorMaterials;
 import com.rennelin.powercraft.init.PCBlocks;
+import com.rennelin.powercraft.init.PCData;
 import com.rennelin.powercraft.init.PCItems;
 import com.rennelin.powercraft.init.PCMenu;
 import com.rennelin.powercraft.init.PCTiles;
@@ -14,7 +17,9 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.event.lifecycle.FMLClientSetupEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -31,7 +36,9 @@ public class Powercraft {
     public static final Logger LOGGER = LogUtils.getLogger();
 
 
-    public Powercraft(IEventBus modEventBus) {
+    public Powercraft(IEventBus modEventBus, ModContainer modContainer) {
+        PCArmorMaterials.ARMOR_MATERIALS.register(modEventBus);
+        PCData.register(modEventBus);
         PCBlocks.register(modEventBus);
         PCTiles.setup(modEventBus);
         PCMenu.setup(modEventBus);
@@ -39,6 +46,7 @@ public class Powercraft {
 
         modEventBus.addListener(Powercraft::clientSetup);
         CREATIVE_MODE_TABS.register(modEventBus);
+        modContainer.registerConfig(ModConfig.Type.COMMON, PowercraftConfig.SPEC);
     }
 
     // Rejestrowanie Renderera dla Block Entity

@@ -1,12 +1,19 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.menu.CraftingToolMenu;
+
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
+import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 public class PCMenu {
     private static final DeferredRegister<MenuType<?>> CONTAINERS = DeferredRegister.create(BuiltInRegistries.MENU, "powercraft");
+
+    public static final DeferredHolder<MenuType<?>, MenuType<CraftingToolMenu>> CRAFTING_TOOL_MENU = CONTAINERS.register("crafting_tool_menu",
+            () -> IMenuTypeExtension.create((id, inv, buf) -> new CraftingToolMenu(id, inv)));
 
     public static void setup(IEventBus bus) {
         CONTAINERS.register(bus);

@@ -1,0 +1,15 @@
+// Stand-in for the game's com.mojang.blaze3d.systems.RenderSystem: no GPU; the shader colour is kept so draws can record it.
+package com.mojang.blaze3d.systems;
+
+public class RenderSystem {
+    private static final float[] shaderColor = {1.0F, 1.0F, 1.0F, 1.0F};
+
+    public static void setShaderColor(float red, float green, float blue, float alpha) {
+        shaderColor[0] = red;
+        shaderColor[1] = green;
+        shaderColor[2] = blue;
+        shaderColor[3] = alpha;
+    }
+
+    public static float[] getShaderColor() { return shaderColor; }
+}

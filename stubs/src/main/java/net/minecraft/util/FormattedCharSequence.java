@@ -1,0 +1,33 @@
+// Stand-in for the game's net.minecraft.util.FormattedCharSequence: styled text fed character by character to a sink.
+package net.minecraft.util;
+
+import java.util.List;
+
+import net.minecraft.network.chat.Style;
+
+@FunctionalInterface
+public interface FormattedCharSequence {
+    FormattedCharSequence EMPTY = sink -> true;
+
+    boolean accept(FormattedCharSink sink);
+
+    static FormattedCharSequence forward(String text, Style style) {
+        return sink -> {
+            for (int i = 0; i < text.length(); ) {
+                int cp = text.codePointAt(i);
+                if (!sink.accept(i, style, cp)) return false;
+                i += Character.charCount(cp);
+            }
+            return true;
+        };
+    }
+
+    static FormattedCharSequence composite(List<FormattedCharSequence> parts) {
+        return sink -> {
+            for (FormattedCharSequence part : parts) if (!part.accept(sink)) return false;
+            return true;
+        };
+    }
+
+    static FormattedCharSequence composite(FormattedCharSequence... parts) { return composite(List.of(parts)); }
+}

@@ -1,0 +1,393 @@
+// Stand-in for the game's net.minecraft.world.entity.Entity: position, motion, rotation and life of a thing in a level (no physics).
+package net.minecraft.world.entity;
+
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.portal.DimensionTransition;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+
+public abstract class Entity {
+    private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
+
+    private final EntityType<?> type;
+    private Level level;
+    private int id = ENTITY_COUNTER.incrementAndGet();
+    protected UUID uuid = UUID.randomUUID();
+    private Vec3 position = Vec3.ZERO;
+    private BlockPos blockPosition = BlockPos.ZERO;
+    private AABB bb;
+    private Vec3 deltaMovement = Vec3.ZERO;
+    private float yRot;
+    private float xRot;
+    public float yRotO;
+    public float xRotO;
+    private boolean onGround;
+    private boolean shiftKeyDown;
+    public int tickCount;
+    @Nullable
+    private RemovalReason removalReason;
+
+    public Entity(EntityType<?> type, Level level) {
+        this.type = type;
+        this.level = level;
+        this.bb = type.getDimensions().makeBoundingBox(0, 0, 0);
+    }
+
+    public EntityType<?> getType() {
+        return type;
+    }
+
+    public Level level() {
+        return level;
+    }
+
+    protected void setLevel(Level level) {
+        this.level = level;
+    }
+
+    @Nullable
+    public MinecraftServer getServer() {
+        return level instanceof ServerLevel serverLevel ? serverLevel.getServer() : null;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public UUID getUUID() {
+        return uuid;
+    }
+
+    public void setUUID(UUID uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getStringUUID() {
+        return uuid.toString();
+    }
+
+    public Component getName() {
+        return type.getDescription();
+    }
+
+    public Component getDisplayName() {
+        return getName();
+    }
+
+    // --- position ---
+
+    public Vec3 position() {
+        return position;
+    }
+
+    public double getX() {
+        return position.x;
+    }
+
+    public double getY() {
+        return position.y;
+    }
+
+    public double getZ() {
+        return position.z;
+    }
+
+    public double getEyeY() {
+        return position.y + getEyeHeight();
+    }
+
+    public float getEyeHeight() {
+        return type.getDimensions().eyeHeight();
+    }
+
+    public Vec3 getEyePosition() {
+        return new Vec3(getX(), getEyeY(), getZ());
+    }
+
+    public Vec3 getEyePosition(float partialTick) {
+        return getEyePosition();
+    }
+
+    public BlockPos blockPosition() {
+        return blockPosition;
+    }
+
+    public final void setPos(Vec3 pos) {
+        setPos(pos.x, pos.y, pos.z);
+    }
+
+    public void setPos(double x, double y, double z) {
+        this.position = new Vec3(x, y, z);
+        this.blockPosition = BlockPos.containing(x, y, z);
+        this.bb = type.getDimensions().makeBoundingBox(x, y, z);
+    }
+
+    public void moveTo(double x, double y, double z) {
+        setPos(x, y, z);
+    }
+
+    public void moveTo(Vec3 pos) {
+        setPos(pos.x, pos.y, pos.z);
+    }
+
+    public void moveTo(double x, double y, double z, float yRot, float xRot) {
+        setPos(x, y, z);
+        setYRot(yRot);
+        setXRot(xRot);
+        this.yRotO = yRot;
+        this.xRotO = xRot;
+    }
+
+    public void moveTo(BlockPos pos, float yRot, float xRot) {
+        moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, yRot, xRot);
+    }
+
+    public void teleportTo(double x, double y, double z) {
+        moveTo(x, y, z, getYRot(), getXRot());
+    }
+
+    public AABB getBoundingBox() {
+        return bb;
+    }
+
+    public void setBoundingBox(AABB bb) {
+        this.bb = bb;
+    }
+
+    public float getBbWidth() {
+        return type.getWidth();
+    }
+
+    public float getBbHeight() {
+        return type.getHeight();
+    }
+
+    public double distanceToSqr(double x, double y, double z) {
+        double dx = getX() - x, dy = getY() - y, dz = getZ() - z;
+        return dx * dx + dy * dy + dz * dz;
+    }
+
+    public double distanceToSqr(Vec3 pos) {
+        return distanceToSqr(pos.x, pos.y, pos.z);
+    }
+
+    public double distanceToSqr(Entity other) {
+        return distanceToSqr(other.position());
+    }
+
+    public float distanceTo(Entity other) {
+        return (float) Math.sqrt(distanceToSqr(other));
+    }
+
+    public boolean onGround() {
+        return onGround;
+    }
+
+    public void setOnGround(boolean onGround) {
+        this.onGround = onGround;
+    }
+
+    // --- motion and rotation ---
+
+    public Vec3 getDeltaMovement() {
+        return deltaMovement;
+    }
+
+    public void setDeltaMovement(Vec3 motion) {
+        this.deltaMovement = motion;
+    }
+
+    public void setDeltaMovement(double x, double y, double z) {
+        setDeltaMovement(new Vec3(x, y, z));
+    }
+
+    public void addDeltaMovement(Vec3 add) {
+        setDeltaMovement(deltaMovement.add(add));
+    }
+
+    public float getYRot() {
+        return yRot;
+    }
+
+    public void setYRot(float yRot) {
+        this.yRot = yRot;
+    }
+
+    public float getXRot() {
+        return xRot;
+    }
+
+    public void setXRot(float xRot) {
+        this.xRot = xRot;
+    }
+
+    public float getYHeadRot() {
+        return yRot;
+    }
+
+    public void setYHeadRot(float yHeadRot) {
+    }
+
+    public float getViewYRot(float partialTick) {
+        return partialTick == 1.0F ? yRot : yRotO + (yRot - yRotO) * partialTick;
+    }
+
+    public float getViewXRot(float partialTick) {
+        return partialTick == 1.0F ? xRot : xRotO + (xRot - xRotO) * partialTick;
+    }
+
+    public Vec3 getViewVector(float partialTick) {
+        return calculateViewVector(getViewXRot(partialTick), getViewYRot(partialTick));
+    }
+
+    public Vec3 getLookAngle() {
+        return calculateViewVector(getXRot(), getYRot());
+    }
+
+    protected final Vec3 calculateViewVector(float xRot, float yRot) {
+        double pitch = Math.toRadians(xRot);
+        double yaw = Math.toRadians(-yRot);
+        double cosYaw = Math.cos(yaw), sinYaw = Math.sin(yaw);
+        double cosPitch = Math.cos(pitch), sinPitch = Math.sin(pitch);
+        return new Vec3(sinYaw * cosPitch, -sinPitch, cosYaw * cosPitch);
+    }
+
+    public Direction getDirection() {
+        return Direction.fromYRot(getYRot());
+    }
+
+    public boolean isShiftKeyDown() {
+        return shiftKeyDown;
+    }
+
+    public void setShiftKeyDown(boolean shiftKeyDown) {
+        this.shiftKeyDown = shiftKeyDown;
+    }
+
+    public boolean isCrouching() {
+        return shiftKeyDown;
+    }
+
+    public boolean isSpectator() {
+        return false;
+    }
+
+    // --- life ---
+
+    public void tick() {
+        tickCount++;
+        yRotO = yRot;
+        xRotO = xRot;
+    }
+
+    public boolean isAlive() {
+        return !isRemoved();
+    }
+
+    public boolean isRemoved() {
+        return removalReason != null;
+    }
+
+    @Nullable
+    public RemovalReason getRemovalReason() {
+        return removalReason;
+    }
+
+    public void remove(RemovalReason reason) {
+        setRemoved(reason);
+    }
+
+    public final void setRemoved(RemovalReason reason) {
+        if (removalReason == null) removalReason = reason;
+    }
+
+    protected void unsetRemoved() {
+        removalReason = null;
+    }
+
+    public final void discard() {
+        remove(RemovalReason.DISCARDED);
+    }
+
+    public void kill() {
+        remove(RemovalReason.KILLED);
+    }
+
+    /** Copies what a copy in another level keeps from this entity. */
+    public void restoreFrom(Entity old) {
+        this.uuid = old.uuid;
+        this.yRot = old.yRot;
+        this.xRot = old.xRot;
+        this.shiftKeyDown = old.shiftKeyDown;
+        this.tickCount = old.tickCount;
+    }
+
+    /**
+     * Moves this entity as the transition says. Within one level it is moved; into another level a
+     * copy of it (made by its type) is added there and this one is removed, as the game does.
+     */
+    @Nullable
+    public Entity changeDimension(DimensionTransition transition) {
+        if (!(level instanceof ServerLevel) || isRemoved()) return null;
+        ServerLevel target = transition.newLevel();
+        Vec3 pos = transition.pos();
+        if (target == level) {
+            moveTo(pos.x, pos.y, pos.z, transition.yRot(), transition.xRot());
+            setDeltaMovement(transition.speed());
+            transition.postDimensionTransition().onTransition(this);
+            return this;
+        }
+        Entity copy = getType().create(target);
+        if (copy == null) return null;
+        copy.restoreFrom(this);
+        copy.moveTo(pos.x, pos.y, pos.z, transition.yRot(), transition.xRot());
+        copy.setDeltaMovement(transition.speed());
+        remove(RemovalReason.CHANGED_DIMENSION);
+        target.addFreshEntity(copy);
+        transition.postDimensionTransition().onTransition(copy);
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "['" + getName().getString() + "'/" + id + ", x=" + getX() + ", y=" + getY() + ", z=" + getZ() + "]";
+    }
+
+    public enum RemovalReason {
+        KILLED(true, false),
+        DISCARDED(true, false),
+        UNLOADED_TO_CHUNK(false, true),
+        UNLOADED_WITH_PLAYER(false, false),
+        CHANGED_DIMENSION(false, false);
+
+        private final boolean destroy;
+        private final boolean save;
+
+        RemovalReason(boolean destroy, boolean save) {
+            this.destroy = destroy;
+            this.save = save;
+        }
+
+        public boolean shouldDestroy() {
+            return destroy;
+        }
+
+        public boolean shouldSave() {
+            return save;
+        }
+    }
+}

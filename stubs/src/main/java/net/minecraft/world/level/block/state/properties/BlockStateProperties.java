@@ -1,0 +1,17 @@
+// Stand-in for the game's net.minecraft.world.level.block.state.properties.BlockStateProperties: the shared vanilla properties.
+package net.minecraft.world.level.block.state.properties;
+
+import net.minecraft.core.Direction;
+
+public class BlockStateProperties {
+    public static final BooleanProperty POWERED = BooleanProperty.create("powered");
+    public static final BooleanProperty LIT = BooleanProperty.create("lit");
+    public static final BooleanProperty WATERLOGGED = BooleanProperty.create("waterlogged");
+    public static final BooleanProperty ENABLED = BooleanProperty.create("enabled");
+    public static final BooleanProperty OPEN = BooleanProperty.create("open");
+    public static final DirectionProperty FACING = DirectionProperty.create("facing",
+            Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST, Direction.UP, Direction.DOWN);
+    public static final DirectionProperty HORIZONTAL_FACING = DirectionProperty.create("facing",
+            Direction.NORTH, Direction.EAST, Direction.SOUTH, Direction.WEST);
+    public static final IntegerProperty POWER = IntegerProperty.create("power", 0, 15);
+}

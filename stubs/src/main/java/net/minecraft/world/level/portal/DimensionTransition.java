@@ -1,0 +1,28 @@
+// Stand-in for the game's net.minecraft.world.level.portal.DimensionTransition: where an entity goes when it changes level.
+package net.minecraft.world.level.portal;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.phys.Vec3;
+
+public record DimensionTransition(ServerLevel newLevel, Vec3 pos, Vec3 speed, float yRot, float xRot,
+                                  boolean missingRespawnBlock, PostDimensionTransition postDimensionTransition) {
+    public static final PostDimensionTransition DO_NOTHING = entity -> {
+    };
+
+    public DimensionTransition(ServerLevel newLevel, Vec3 pos, Vec3 speed, float yRot, float xRot, PostDimensionTransition postDimensionTransition) {
+        this(newLevel, pos, speed, yRot, xRot, false, postDimensionTransition);
+    }
+
+    @FunctionalInterface
+    public interface PostDimensionTransition {
+        void onTransition(Entity entity);
+
+        default PostDimensionTransition then(PostDimensionTransition next) {
+            return entity -> {
+                onTransition(entity);
+                next.onTransition(entity);
+            };
+        }
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for NeoForge's net.neoforged.fml.config.ModConfig: one registered config of a mod (no file is read).
+package net.neoforged.fml.config;
+
+public class ModConfig {
+    public enum Type {
+        COMMON,
+        CLIENT,
+        SERVER,
+        STARTUP
+    }
+
+    private final Type type;
+    private final IConfigSpec spec;
+    private final String modId;
+    private final String fileName;
+
+    public ModConfig(Type type, IConfigSpec spec, String modId, String fileName) {
+        this.type = type;
+        this.spec = spec;
+        this.modId = modId;
+        this.fileName = fileName;
+    }
+
+    public Type getType() {
+        return type;
+    }
+
+    public IConfigSpec getSpec() {
+        return spec;
+    }
+
+    public String getModId() {
+        return modId;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+}
