@@ -8,6 +8,7 @@ import java.util.Map;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
@@ -41,7 +42,6 @@ public class Main {
                     continue;
                 }
                 CreativeModeTab tab = BuiltInRegistries.CREATIVE_MODE_TAB.get(id);
-                tab.buildContents(new CreativeModeTab.ItemDisplayParameters(FeatureFlags.DEFAULT_FLAGS, false, server.registryAccess()));
                 System.out.println("Creative tab " + id + ":");
                 for (ItemStack stack : tab.getDisplayItems()) {
                     System.out.println("  " + BuiltInRegistries.ITEM.getKey(stack.getItem()) + " x" + stack.getCount());
@@ -54,8 +54,13 @@ public class Main {
 
     /** Loads the mod (once), then starts a fresh integrated server and client with one player named Player. */
     public static MinecraftServer startGame() {
+        return startGame(null);
+    }
+
+    /** The same, on a world saved by MinecraftServer.saveWorld() (null for a fresh one). */
+    public static MinecraftServer startGame(CompoundTag savedWorld) {
         ModLoader.load();
-        MinecraftServer server = new MinecraftServer();
+        MinecraftServer server = new MinecraftServer(savedWorld);
         ServerLevel overworld = server.overworld();
         ServerPlayer player = new ServerPlayer(overworld, "Player");
         overworld.addNewPlayer(player);
@@ -63,6 +68,11 @@ public class Main {
         ClientLevel clientLevel = new ClientLevel(overworld);
         LocalPlayer localPlayer = new LocalPlayer(clientLevel, "Player", player.getUUID());
         Minecraft.start(clientLevel, localPlayer);
+        // The client fills the creative tabs when it joins a world.
+        for (ResourceLocation id : BuiltInRegistries.CREATIVE_MODE_TAB.keySet()) {
+            BuiltInRegistries.CREATIVE_MODE_TAB.get(id).buildContents(
+                    new CreativeModeTab.ItemDisplayParameters(FeatureFlags.DEFAULT_FLAGS, false, server.registryAccess()));
+        }
         return server;
     }
 
