@@ -1,6 +1,10 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.menu.AutomaticWorkbenchMenu;
+import com.rennelin.powercraft.common.menu.BuilderMenu;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
+import com.rennelin.powercraft.common.menu.ReplacerMenu;
+import com.rennelin.powercraft.common.menu.RoasterMenu;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.MenuType;
@@ -14,6 +18,14 @@ public class PCMenu {
 
     public static final DeferredHolder<MenuType<?>, MenuType<CraftingToolMenu>> CRAFTING_TOOL_MENU = CONTAINERS.register("crafting_tool_menu",
             () -> IMenuTypeExtension.create((id, inv, buf) -> new CraftingToolMenu(id, inv)));
+    public static final DeferredHolder<MenuType<?>, MenuType<RoasterMenu>> ROASTER_MENU = CONTAINERS.register("roaster_menu",
+            () -> IMenuTypeExtension.create(RoasterMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<ReplacerMenu>> REPLACER_MENU = CONTAINERS.register("replacer_menu",
+            () -> IMenuTypeExtension.create(ReplacerMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<AutomaticWorkbenchMenu>> AUTOMATIC_WORKBENCH = CONTAINERS.register("automatic_workbench",
+            () -> IMenuTypeExtension.create(AutomaticWorkbenchMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<BuilderMenu>> BUILDER_MENU = CONTAINERS.register("builder_menu",
+            () -> IMenuTypeExtension.create(BuilderMenu::new));
 
     public static void setup(IEventBus bus) {
         CONTAINERS.register(bus);

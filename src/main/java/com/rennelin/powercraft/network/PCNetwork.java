@@ -6,7 +6,13 @@ import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
 import com.rennelin.powercraft.network.pct.PacketOpenTeleporterGui;
 import com.rennelin.powercraft.network.pct.PacketTeleport;
 import com.rennelin.powercraft.network.pct.PacketTeleportHandler;
+import com.rennelin.powercraft.network.pct.PacketSpawnerHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleporterSync;
+import com.rennelin.powercraft.network.pct.RedstoneSyncHandler;
+import com.rennelin.powercraft.network.pct.RedstoneSyncPayload;
+import com.rennelin.powercraft.network.pct.ReplacerSyncHandler;
+import com.rennelin.powercraft.network.pct.ReplacerSyncPayload;
+import com.rennelin.powercraft.network.pct.SpawnerPayload;
 
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -42,5 +48,9 @@ public class PCNetwork {
                 PacketOpenPlayerSelection.STREAM_CODEC,
                 PacketOpenHandler::handlePlayerSelection
         );
+
+        registrar.playToServer(ReplacerSyncPayload.TYPE, ReplacerSyncPayload.CODEC, ReplacerSyncHandler::handleReplacer);
+        registrar.playToServer(RedstoneSyncPayload.TYPE, RedstoneSyncPayload.CODEC, RedstoneSyncHandler::handleRedstoneSync);
+        registrar.playToServer(SpawnerPayload.TYPE, SpawnerPayload.CODEC, PacketSpawnerHandler::handleSpawner);
     }
 }

@@ -12,6 +12,7 @@ import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.biome.Biome;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
@@ -28,6 +29,7 @@ public final class Registries {
     public static final ResourceKey<Registry<ArmorMaterial>> ARMOR_MATERIAL = createRegistryKey("armor_material");
     public static final ResourceKey<Registry<SoundEvent>> SOUND_EVENT = createRegistryKey("sound_event");
     public static final ResourceKey<Registry<Level>> DIMENSION = createRegistryKey("dimension");
+    public static final ResourceKey<Registry<Biome>> BIOME = createRegistryKey("worldgen/biome");
 
     private Registries() {}
 

@@ -34,6 +34,7 @@ public abstract class Entity {
     private boolean onGround;
     private boolean shiftKeyDown;
     public int tickCount;
+    private int remainingFireTicks;
     @Nullable
     private RemovalReason removalReason;
 
@@ -290,12 +291,25 @@ public abstract class Entity {
 
     public void tick() {
         tickCount++;
+        if (remainingFireTicks > 0) remainingFireTicks--;
         yRotO = yRot;
         xRotO = xRot;
     }
 
     public boolean isAlive() {
         return !isRemoved();
+    }
+
+    public boolean fireImmune() {
+        return type.fireImmune();
+    }
+
+    public void igniteForSeconds(float seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20));
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
     }
 
     public boolean isRemoved() {

@@ -30,6 +30,7 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
@@ -234,6 +235,12 @@ public final class ItemStack {
         lines.add(getHoverName());
         getItem().appendHoverText(this, context, lines, flag);
         return lines;
+    }
+
+    /** The furnace fuel lookup: the vanilla burn time of the fuels the stand-in has. */
+    public int getBurnTime(@Nullable RecipeType<?> recipeType) {
+        Item item = getItem();
+        return item == Items.COAL ? 1600 : item == Items.STICK ? 100 : item == Items.OAK_LOG || item == Items.OAK_PLANKS ? 300 : 0;
     }
 
     public InteractionResult useOn(UseOnContext context) {

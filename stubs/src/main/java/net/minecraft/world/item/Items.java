@@ -23,6 +23,7 @@ public class Items {
     public static final Item REDSTONE = register("redstone", new ItemNameBlockItem(Blocks.REDSTONE_WIRE, new Item.Properties()));
     public static final Item STICK = item("stick", new Item.Properties());
     public static final Item IRON_INGOT = item("iron_ingot", new Item.Properties());
+    public static final Item COAL = item("coal", new Item.Properties());
     public static final Item GOLD_INGOT = item("gold_ingot", new Item.Properties());
     public static final Item DIAMOND = item("diamond", new Item.Properties());
     public static final Item NETHERITE_PICKAXE = item("netherite_pickaxe", new Item.Properties().durability(2031));

@@ -1,6 +1,7 @@
 // Stand-in for the game's net.minecraft.world.level.Level: block states, block entities and entities kept in maps.
 package net.minecraft.world.level;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -12,6 +13,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
 import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -19,9 +21,12 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -31,6 +36,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
@@ -50,6 +56,9 @@ public abstract class Level implements LevelAccessor {
     protected long dayTime;
     protected float rainLevel;
     protected float thunderLevel;
+    private final DamageSources damageSources = new DamageSources();
+    private final ArrayDeque<Runnable> pendingUpdates = new ArrayDeque<>();
+    private boolean updatingNeighbors;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide, Map<BlockPos, BlockState> states) {
         this.dimension = dimension;
@@ -178,8 +187,17 @@ public abstract class Level implements LevelAccessor {
         for (Direction d : UPDATE_ORDER) if (d != skipSide) neighborChanged(pos.relative(d), block, pos);
     }
 
+    /** As the game's neighbour updater: an update made while another runs waits until that one ends. */
     public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) {
-        if (!isClientSide) getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false);
+        if (isClientSide) return;
+        pendingUpdates.add(() -> getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false));
+        if (updatingNeighbors) return;
+        updatingNeighbors = true;
+        try {
+            while (!pendingUpdates.isEmpty()) pendingUpdates.poll().run();
+        } finally {
+            updatingNeighbors = false;
+        }
     }
 
     /** Block events (chest lids, pistons) are not played. */
@@ -398,6 +416,27 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    // ---- particles (not drawn), biomes, damage sources and capabilities ----
+
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
+    }
+
+    /** The nether is nether wastes, every other level plains. */
+    public Holder<Biome> getBiome(BlockPos pos) {
+        return new Holder.Reference<>(dimension.equals(NETHER) ? Biomes.NETHER_WASTES : Biomes.PLAINS, new Biome());
+    }
+
+    public DamageSources damageSources() { return damageSources; }
+
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
+        BlockEntity be = getBlockEntity(pos);
+        for (var provider : capability.providers) {
+            T found = be == null ? null : provider.apply(be, context);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Override

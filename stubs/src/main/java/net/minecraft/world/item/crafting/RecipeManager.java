@@ -14,6 +14,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Blocks;
 
 public class RecipeManager {
     private final Map<ResourceLocation, RecipeHolder<?>> byName = new LinkedHashMap<>();
@@ -29,6 +30,7 @@ public class RecipeManager {
                 ShapedRecipePattern.of(Map.of('#', planks), "##", "##"), new ItemStack(Items.CRAFTING_TABLE)));
         add("chest", new ShapedRecipe("", CraftingBookCategory.MISC,
                 ShapedRecipePattern.of(Map.of('#', planks), "###", "# #", "###"), new ItemStack(Items.CHEST)));
+        add("iron_ingot_from_smelting_iron_ore", new SmeltingRecipe(Ingredient.of(Blocks.IRON_ORE), new ItemStack(Items.IRON_INGOT)));
     }
 
     private void add(String id, Recipe<?> recipe) {

@@ -5,6 +5,7 @@ import net.minecraft.resources.ResourceLocation;
 
 public interface RecipeType<T extends Recipe<?>> {
     RecipeType<CraftingRecipe> CRAFTING = simple(ResourceLocation.withDefaultNamespace("crafting"));
+    RecipeType<SmeltingRecipe> SMELTING = simple(ResourceLocation.withDefaultNamespace("smelting"));
 
     static <T extends Recipe<?>> RecipeType<T> simple(ResourceLocation id) {
         return new RecipeType<T>() {

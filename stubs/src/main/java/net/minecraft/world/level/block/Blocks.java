@@ -40,7 +40,7 @@ public class Blocks {
     public static final Block IRON_BARS = register("iron_bars", new Block(Properties.of().requiresCorrectToolForDrops().strength(5.0F, 6.0F).noOcclusion()));
     public static final Block GLASS_PANE = register("glass_pane", new Block(Properties.of().strength(0.3F).noOcclusion()));
     public static final Block OAK_FENCE = register("oak_fence", new Block(Properties.of().strength(2.0F, 3.0F)));
-    public static final Block NETHER_WART = register("nether_wart", new Block(Properties.of().noCollission().randomTicks()));
+    public static final Block NETHER_WART = register("nether_wart", new NetherWartBlock(Properties.of().noCollission().randomTicks()));
     public static final Block REDSTONE_LAMP = register("redstone_lamp", new Block(Properties.of().strength(0.3F)));
     public static final Block ENDER_CHEST = register("ender_chest", new Block(Properties.of().requiresCorrectToolForDrops().strength(22.5F, 600.0F)));
     public static final Block EMERALD_BLOCK = register("emerald_block", new Block(Properties.of().requiresCorrectToolForDrops().strength(5.0F, 6.0F)));

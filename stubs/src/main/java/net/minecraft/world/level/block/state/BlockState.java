@@ -22,6 +22,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -53,6 +54,8 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean isRandomlyTicking() { return owner.properties().isRandomlyTicking; }
 
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties().destroyTime; }
+
+    public SoundType getSoundType() { return SoundType.STONE; }
 
     public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(this); }
 
