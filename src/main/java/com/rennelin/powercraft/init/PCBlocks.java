@@ -1,5 +1,6 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.block.BigChestBlock;
 import com.rennelin.powercraft.common.block.HologramBlock;
 import com.rennelin.powercraft.common.block.TeleporterBlock;
 
@@ -27,4 +28,7 @@ public class PCBlocks {
 
     public static final DeferredBlock<Block> TELEPORTER = BLOCKS.register("teleporter",TeleporterBlock::new);
     public static final DeferredItem<BlockItem> TELEPORTER_IB = ITEMBLOCKS.register("teleporter",()->new BlockItem(TELEPORTER.get(),new Item.Properties()));
+
+    public static final DeferredBlock<BigChestBlock> BIG_CHEST_BLOCK = BLOCKS.register("big_chest",BigChestBlock::new);
+    public static final DeferredItem<BlockItem> BIG_CHEST_IB = ITEMBLOCKS.register("big_chest",()->new BlockItem(BIG_CHEST_BLOCK.get(),new Item.Properties()));
 }

@@ -21,7 +21,7 @@ public class PCEntities {
      * A 1 x 1 hitbox, tracked within 10 chunks, with position updates every 20 ticks.
      */
     public static final DeferredHolder<EntityType<?>, EntityType<BigChestItemEntity>> BIG_CHEST_ITEM =
-            ENTITIES.register("big_chest_item", () -> EntityType.Builder.of(BigChestItemEntity::new, MobCategory.MISC)
+            ENTITIES.register("big_chest_item", () -> EntityType.Builder.<BigChestItemEntity>of(BigChestItemEntity::new, MobCategory.MISC)
                     .sized(1.0F, 1.0F)
                     .clientTrackingRange(10)
                     .updateInterval(20)

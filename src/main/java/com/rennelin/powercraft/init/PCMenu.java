@@ -1,5 +1,6 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.menu.BigChestMenu;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -14,6 +15,8 @@ public class PCMenu {
 
     public static final DeferredHolder<MenuType<?>, MenuType<CraftingToolMenu>> CRAFTING_TOOL_MENU = CONTAINERS.register("crafting_tool_menu",
             () -> IMenuTypeExtension.create((id, inv, buf) -> new CraftingToolMenu(id, inv)));
+    public static final DeferredHolder<MenuType<?>, MenuType<BigChestMenu>> BIG_CHEST_MENU = CONTAINERS.register("big_chest_menu",
+            () -> IMenuTypeExtension.create(BigChestMenu::new));
 
     public static void setup(IEventBus bus) {
         CONTAINERS.register(bus);

@@ -1,5 +1,6 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.tile.BigChestBlockEntity;
 import com.rennelin.powercraft.common.tile.HoloBlockEntity;
 import com.rennelin.powercraft.common.tile.TeleporterBlockEntity;
 
@@ -19,4 +20,5 @@ public class PCTiles {
 
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<HoloBlockEntity>> HOLO_BE = TILES.register("holo_be", ()-> BlockEntityType.Builder.of(HoloBlockEntity::new, new Block[]{PCBlocks.HOLO.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<TeleporterBlockEntity>> TP_BE = TILES.register("tp_be", ()-> BlockEntityType.Builder.of(TeleporterBlockEntity::new, new Block[]{PCBlocks.TELEPORTER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<BigChestBlockEntity>> BIG_CHEST_BE_TYPE = TILES.register("big_chest_be", ()-> BlockEntityType.Builder.of(BigChestBlockEntity::new, new Block[]{PCBlocks.BIG_CHEST_BLOCK.get()}).build(null));
 }

@@ -60,9 +60,9 @@ public class BigChestBlockEntity extends BlockEntity implements MenuProvider {
     public final BigChestInventory inventory = new BigChestInventory(this);
 
     /**
-     * Visits all eight corners and skips any that aren't this block type. The contents of the
-     * index-0 corner are dropped before that corner is replaced. Every matching corner becomes
-     * glass.
+     * Visits all eight corners. The contents of the index-0 corner are dropped first, even when
+     * that corner is the one being broken and already holds its new state; dropping empties the
+     * stacks, so they drop once. Every corner still of this block type becomes glass.
      */
     public void breakStruct() {
         if (level == null || level.isClientSide() || masterPos == null) return;
@@ -74,9 +74,6 @@ public class BigChestBlockEntity extends BlockEntity implements MenuProvider {
             for (int y : offsets) {
                 for (int z : offsets) {
                     BlockPos target = master.offset(x, y, z);
-                    BlockState state = level.getBlockState(target);
-                    if (!state.is(getBlockState().getBlock())) continue;
-
                     BlockEntity be = level.getBlockEntity(target);
                     if (be instanceof BigChestBlockEntity chestBE && chestBE.getPosIndex() == BOTTOMBACKLEFT) {
                         for (int i = 0; i < chestBE.inventory.getSlots(); i++) {
@@ -86,6 +83,8 @@ public class BigChestBlockEntity extends BlockEntity implements MenuProvider {
                             }
                         }
                     }
+                    BlockState state = level.getBlockState(target);
+                    if (!state.is(getBlockState().getBlock())) continue;
 
                     // Flag 3 updates neighbours and sends the change to clients.
                     level.setBlock(target, Blocks.GLASS.defaultBlockState(), 3);
@@ -158,6 +157,7 @@ public class BigChestBlockEntity extends BlockEntity implements MenuProvider {
             }
 
             be.setChanged();
+            level.sendBlockUpdated(pos, state, state, 3);
         }
     }
 

@@ -54,6 +54,10 @@ public class ItemEntity extends Entity {
         this.pickupDelay = 10;
     }
 
+    public void setNeverPickUp() {
+        this.pickupDelay = 32767;
+    }
+
     public void setNoPickUpDelay() {
         this.pickupDelay = 0;
     }
