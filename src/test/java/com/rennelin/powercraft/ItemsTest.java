@@ -42,4 +42,10 @@ class ItemsTest extends GameTestBase {
         use();
         assertEquals(6, player.getArmorValue());
     }
+
+    @Test
+    void crystalDustBurnsFor200TicksAndOtherFuelsKeepTheirs() {
+        assertEquals(200, new ItemStack(PCItems.CRYSTAL_DUST.get()).getBurnTime(null));
+        assertEquals(100, new ItemStack(Items.STICK).getBurnTime(null));
+    }
 }

@@ -1,6 +1,7 @@
 package com.rennelin.powercraft.init;
 
 import com.rennelin.powercraft.common.block.HologramBlock;
+import com.rennelin.powercraft.common.block.HologramFieldBlock;
 import com.rennelin.powercraft.common.block.TeleporterBlock;
 
 import net.minecraft.world.item.BlockItem;
@@ -24,6 +25,9 @@ public class PCBlocks {
 
     public static final DeferredBlock<Block> HOLO = BLOCKS.register("holo",()->new HologramBlock(BlockBehaviour.Properties.of()));
     public static final DeferredItem<BlockItem> HOLO_IB = ITEMBLOCKS.register("holo",()->new BlockItem(HOLO.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> HOLOGRAM = BLOCKS.register("hologram",()->new HologramFieldBlock(BlockBehaviour.Properties.of()));
+    public static final DeferredItem<BlockItem> HOLOGRAM_IB = ITEMBLOCKS.register("hologram",()->new BlockItem(HOLOGRAM.get(),new Item.Properties()));
 
     public static final DeferredBlock<Block> TELEPORTER = BLOCKS.register("teleporter",TeleporterBlock::new);
     public static final DeferredItem<BlockItem> TELEPORTER_IB = ITEMBLOCKS.register("teleporter",()->new BlockItem(TELEPORTER.get(),new Item.Properties()));

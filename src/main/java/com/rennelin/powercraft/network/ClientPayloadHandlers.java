@@ -5,19 +5,13 @@ import com.rennelin.powercraft.network.pct.CraftToolHighlightResponsePayload;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.network.event.RegisterClientPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
- * Registers the client-side handler for the highlight response.
+ * The client-side handler for the highlight response.
  */
-@EventBusSubscriber(modid = "powercraft")
 public class ClientPayloadHandlers {
-    @SubscribeEvent
-    public static void register(RegisterClientPayloadHandlersEvent event) {
-        event.register(CraftToolHighlightResponsePayload.TYPE, (CraftToolHighlightResponsePayload payload, IPayloadContext context) -> {
+    public static void handleHighlightResponse(CraftToolHighlightResponsePayload payload, IPayloadContext context) {
             // Packets arrive off the client main thread; the screen is read and changed only
             // inside enqueued work.
             context.enqueueWork(() -> {
@@ -29,6 +23,5 @@ public class ClientPayloadHandlers {
                     screen.applyHighlightResponse(payload);
                 }
             });
-        });
     }
 }

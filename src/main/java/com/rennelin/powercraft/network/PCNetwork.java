@@ -1,9 +1,14 @@
 package com.rennelin.powercraft.network;
 
+import com.rennelin.powercraft.network.pct.CompressorRenamePayload;
+import com.rennelin.powercraft.network.pct.CraftToolClickHandler;
+import com.rennelin.powercraft.network.pct.CraftToolClickPayload;
+import com.rennelin.powercraft.network.pct.CraftToolHighlightNetworking;
 import com.rennelin.powercraft.network.pct.PacketHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
 import com.rennelin.powercraft.network.pct.PacketOpenTeleporterGui;
+import com.rennelin.powercraft.network.pct.PacketRenameHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleport;
 import com.rennelin.powercraft.network.pct.PacketTeleportHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleporterSync;
@@ -42,5 +47,16 @@ public class PCNetwork {
                 PacketOpenPlayerSelection.STREAM_CODEC,
                 PacketOpenHandler::handlePlayerSelection
         );
+        registrar.playToServer(
+                CompressorRenamePayload.TYPE,
+                CompressorRenamePayload.STREAM_CODEC,
+                PacketRenameHandler::handleCompressorRename
+        );
+        registrar.playToServer(
+                CraftToolClickPayload.TYPE,
+                CraftToolClickPayload.STREAM_CODEC,
+                CraftToolClickHandler::handle
+        );
+        CraftToolHighlightNetworking.register(event);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.client.Minecraft: the client (level, player, open screen), no window.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -11,10 +13,15 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.MultiPlayerGameMode;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.RenderBuffers;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderDispatcher;
+import net.minecraft.client.renderer.entity.EntityRenderDispatcher;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.phys.HitResult;
+import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.common.NeoForge;
 
 public class Minecraft implements Executor {
     public static final int GUI_WIDTH = 320;
@@ -27,6 +34,11 @@ public class Minecraft implements Executor {
     public MultiPlayerGameMode gameMode;
     public final Font font = new Font();
     public final Options options = new Options();
+    public final MouseHandler mouseHandler = new MouseHandler();
+    /** Not picked by the stand-in: null unless set. */
+    public HitResult hitResult;
+    private final RenderBuffers renderBuffers = new RenderBuffers();
+    private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
     private final Map<ResourceLocation, Map<ResourceLocation, TextureAtlasSprite>> atlases = new HashMap<>();
@@ -55,6 +67,15 @@ public class Minecraft implements Executor {
         if (screen != null) screen.tick();
     }
 
+    /** Stand-in only: one frame of the level, as RenderLevelStageEvents at each stage; the camera is at the player's eyes. */
+    public void renderLevel(float partialTick) {
+        Camera camera = new Camera(player.getEyePosition(partialTick));
+        PoseStack poseStack = new PoseStack();
+        for (RenderLevelStageEvent.Stage stage : RenderLevelStageEvent.Stage.values()) {
+            NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(stage, poseStack, runsNormally -> partialTick, camera));
+        }
+    }
+
     public void setScreen(Screen newScreen) {
         if (screen != null) screen.removed();
         screen = newScreen;
@@ -70,6 +91,10 @@ public class Minecraft implements Executor {
     public void execute(Runnable task) { task.run(); }
 
     public BlockRenderDispatcher getBlockRenderer() { return blockRenderer; }
+
+    public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
+
+    public RenderBuffers renderBuffers() { return renderBuffers; }
 
     public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() { return blockEntityRenderDispatcher; }
 

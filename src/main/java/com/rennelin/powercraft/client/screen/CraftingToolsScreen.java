@@ -2,6 +2,8 @@ package com.rennelin.powercraft.client.screen;
 
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
 import com.rennelin.powercraft.network.pct.CraftToolClickPayload;
+import com.rennelin.powercraft.network.pct.CraftToolHighlightRequestPayload;
+import com.rennelin.powercraft.network.pct.CraftToolHighlightResponsePayload;
 
 import java.util.HashSet;
 import java.util.List;
@@ -44,6 +46,8 @@ public class CraftingToolsScreen extends AbstractContainerScreen<CraftingToolMen
     private List<Item> filteredItems = allItems;
 
     private final Set<Item> itemsToHighlight = new HashSet<>();
+    /** The grid item whose ingredients were last asked for; null while none is hovered. */
+    private Item highlightRequested;
 
     public CraftingToolsScreen(CraftingToolMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
@@ -69,8 +73,8 @@ public class CraftingToolsScreen extends AbstractContainerScreen<CraftingToolMen
     @Override
     protected void containerTick() {
         super.containerTick();
-        // Rebuilt every tick by scanning every recipe, so the cost grows with recipe count.
-        updateHighlightLogic();
+        // The server is asked for the ingredients whenever the hovered grid item changes.
+        requestHighlight();
         if (needsUpdate) {
             updateSlots();
             needsUpdate = false;
@@ -85,6 +89,25 @@ public class CraftingToolsScreen extends AbstractContainerScreen<CraftingToolMen
         // The row count has changed, so the view jumps back to the top.
         this.scrollOffs = 0;
         updateSlots();
+    }
+
+    private void requestHighlight() {
+        Slot hovered = this.getSlotUnderMouse();
+        Item item = hovered != null && hovered.index < 54 && hovered.hasItem() ? hovered.getItem().getItem() : null;
+        if (item == highlightRequested) return;
+        highlightRequested = item;
+        itemsToHighlight.clear();
+        if (item != null) {
+            PacketDistributor.sendToServer(new CraftToolHighlightRequestPayload(BuiltInRegistries.ITEM.getKey(item).toString()));
+        }
+    }
+
+    /** Marks the ingredients the server found; a reply for an item no longer hovered is dropped. */
+    public void applyHighlightResponse(CraftToolHighlightResponsePayload payload) {
+        if (highlightRequested == null || !BuiltInRegistries.ITEM.getKey(highlightRequested).toString().equals(payload.itemId())) return;
+        for (String id : payload.ingredientIds().split(",")) {
+            if (!id.isEmpty()) itemsToHighlight.add(BuiltInRegistries.ITEM.get(ResourceLocation.parse(id)));
+        }
     }
 
     private void updateHighlightLogic() {

@@ -56,7 +56,7 @@ public class HologramRendererEvent {
 
 
             // Each unit of scroll adds 0.005, so going from 0.05 to the 0.2 cap takes 30 notches.
-            hologramScale = (float) Math.clamp(hologramScale + event.getScrollDeltaY() * 0.005, 0.01, 0.2);
+            hologramScale = (float) Mth.clamp(hologramScale + event.getScrollDeltaY() * 0.005, 0.01, 0.2);
             // Cancelling stops vanilla from also switching the hotbar slot on this scroll.
             event.setCanceled(true);
         }

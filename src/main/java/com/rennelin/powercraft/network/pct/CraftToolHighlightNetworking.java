@@ -1,10 +1,10 @@
 package com.rennelin.powercraft.network.pct;
 
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
+import com.rennelin.powercraft.network.ClientPayloadHandlers;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -15,8 +15,6 @@ import net.minecraft.world.item.crafting.CraftingRecipe;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.item.crafting.RecipeHolder;
 import net.minecraft.world.item.crafting.RecipeType;
-import net.minecraft.world.item.crafting.display.RecipeDisplay;
-import net.minecraft.world.item.crafting.display.SlotDisplayContext;
 import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
@@ -38,10 +36,11 @@ public final class CraftToolHighlightNetworking {
                 CraftToolHighlightRequestPayload.STREAM_CODEC,
                 CraftToolHighlightNetworking::handleRequest);
 
-        // No handler is given here; the client handler is registered in ClientPayloadHandlers.
+        // The client handler is in ClientPayloadHandlers.
         registrar.playToClient(
                 CraftToolHighlightResponsePayload.TYPE,
-                CraftToolHighlightResponsePayload.STREAM_CODEC);
+                CraftToolHighlightResponsePayload.STREAM_CODEC,
+                ClientPayloadHandlers::handleHighlightResponse);
     }
 
     private static void handleRequest(CraftToolHighlightRequestPayload payload, IPayloadContext context) {
@@ -64,7 +63,7 @@ public final class CraftToolHighlightNetworking {
             Set<String> ingredientIds = new LinkedHashSet<>();
 
             Collection<RecipeHolder<CraftingRecipe>> recipes =
-                    level.recipeAccess().recipeMap().byType(RecipeType.CRAFTING);
+                    level.getRecipeManager().getAllRecipesFor(RecipeType.CRAFTING);
 
             // Every crafting recipe is scanned on each request.
             for (RecipeHolder<?> holderRaw : recipes) {
@@ -81,18 +80,18 @@ public final class CraftToolHighlightNetworking {
                         BuiltInRegistries.ITEM.getKey(result.getItem()).toString();
 
                 // itemId must be a full registry id such as "minecraft:torch", matching
-                // Identifier.toString().
+                // ResourceLocation.toString().
                 if (!resultId.equals(payload.itemId()))
                     continue;
 
                 // Ingredients from every recipe with this result are merged. A tag ingredient adds
                 // each item it can match.
-                for (Ingredient ingredient : recipe.placementInfo().ingredients()) {
-                    ingredient.items().forEach(itemHolder -> {
+                for (Ingredient ingredient : recipe.getIngredients()) {
+                    for (ItemStack stack : ingredient.getItems()) {
                         String ingredientId =
-                                BuiltInRegistries.ITEM.getKey(itemHolder.value()).toString();
+                                BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
                         ingredientIds.add(ingredientId);
-                    });
+                    }
                 }
             }
 
@@ -106,19 +105,13 @@ public final class CraftToolHighlightNetworking {
     }
 
     /**
-     * Only the first display's result is used. A recipe with no display returns EMPTY, and the
-     * caller skips it.
+     * A recipe with no result returns EMPTY, and the caller skips it.
      */
     private static net.minecraft.world.item.ItemStack getResult(
             CraftingRecipe recipe,
             ServerLevel level
     ) {
 
-        List<RecipeDisplay> displays = recipe.display();
-        if (displays.isEmpty())
-            return net.minecraft.world.item.ItemStack.EMPTY;
-
-        return displays.get(0).result()
-                .resolveForFirstStack(SlotDisplayContext.fromLevel(level));
+        return recipe.getResultItem(level.registryAccess());
     }
 }

@@ -4,7 +4,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceLocation;
 
 /**
  * Client-to-server request naming the item whose recipe ingredients should be highlighted.
@@ -15,7 +15,7 @@ public record CraftToolHighlightRequestPayload(String itemId) implements CustomP
      * Must differ from the response's id, since each payload type is registered under its own id.
      */
     public static final Type<CraftToolHighlightRequestPayload> TYPE =
-            new Type<>(Identifier.fromNamespaceAndPath(
+            new Type<>(ResourceLocation.fromNamespaceAndPath(
                     "powercraft",
                     "craft_tool_highlight_request"));
 

@@ -4,7 +4,7 @@ import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.Identifier;
+import net.minecraft.resources.ResourceLocation;
 
 /**
  * ingredientIds is a comma-separated list of item ids and is empty when no recipe matched.
@@ -14,7 +14,7 @@ public record CraftToolHighlightResponsePayload(
         String ingredientIds) implements CustomPacketPayload {
 
     public static final Type<CraftToolHighlightResponsePayload> TYPE =
-            new Type<>(Identifier.fromNamespaceAndPath(
+            new Type<>(ResourceLocation.fromNamespaceAndPath(
                     "powercraft",
                     "craft_tool_highlight_response"));
 

@@ -2,9 +2,12 @@
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.core.RegistryAccess;
@@ -44,6 +47,15 @@ public class ClientLevel extends Level {
     public boolean addFreshEntity(Entity entity) { return false; }
 
     public Iterable<Entity> entitiesForRendering() { return liveEntities(); }
+
+    /** The server's entities, with this client's own player in place of its server copy. */
+    @Override
+    protected List<Entity> liveEntities() {
+        List<Entity> out = super.liveEntities();
+        LocalPlayer local = Minecraft.getInstance().player;
+        if (local != null) out.replaceAll(e -> e.getUUID().equals(local.getUUID()) ? local : e);
+        return out;
+    }
 
     @Override
     public long getGameTime() { return mirrored.getGameTime(); }

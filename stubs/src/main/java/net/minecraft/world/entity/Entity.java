@@ -30,6 +30,8 @@ public abstract class Entity {
     private float yRot;
     private float xRot;
     public float yRotO;
+    /** The position at the start of the tick (or of the last moveTo with rotation). */
+    public double xo, yo, zo;
     public float xRotO;
     private boolean onGround;
     private boolean shiftKeyDown;
@@ -148,6 +150,9 @@ public abstract class Entity {
         setPos(x, y, z);
         setYRot(yRot);
         setXRot(xRot);
+        this.xo = x;
+        this.yo = y;
+        this.zo = z;
         this.yRotO = yRot;
         this.xRotO = xRot;
     }
@@ -290,6 +295,9 @@ public abstract class Entity {
 
     public void tick() {
         tickCount++;
+        xo = getX();
+        yo = getY();
+        zo = getZ();
         yRotO = yRot;
         xRotO = xRot;
     }

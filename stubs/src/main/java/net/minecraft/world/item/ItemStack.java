@@ -30,8 +30,11 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Void) null);
@@ -234,6 +237,14 @@ public final class ItemStack {
         lines.add(getHoverName());
         getItem().appendHoverText(this, context, lines, flag);
         return lines;
+    }
+
+    /** The furnace fuel lookup: the vanilla burn time, then FurnaceFuelBurnTimeEvent may change it. */
+    public int getBurnTime(@Nullable RecipeType<?> recipeType) {
+        if (isEmpty()) return 0;
+        Item item = getItem();
+        int vanilla = item == Items.STICK ? 100 : item == Items.OAK_LOG || item == Items.OAK_PLANKS ? 300 : 0;
+        return NeoForge.EVENT_BUS.post(new FurnaceFuelBurnTimeEvent(this, vanilla)).getBurnTime();
     }
 
     public InteractionResult useOn(UseOnContext context) {

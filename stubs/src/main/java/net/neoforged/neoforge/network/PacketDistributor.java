@@ -89,5 +89,11 @@ public final class PacketDistributor {
             task.run();
             return CompletableFuture.completedFuture(null);
         }
+
+        @Override
+        public void reply(CustomPacketPayload payload) {
+            if (player instanceof ServerPlayer serverPlayer) sendToPlayer(serverPlayer, payload);
+            else sendToServer(payload);
+        }
     }
 }

@@ -16,6 +16,12 @@ public class TextureAtlasSprite {
 
     public SpriteContents contents() { return contents; }
 
+    /** The sprite's corners on the atlas; with no atlas layout it spans the whole of it. */
+    public float getU0() { return 0.0F; }
+    public float getU1() { return 1.0F; }
+    public float getV0() { return 0.0F; }
+    public float getV1() { return 1.0F; }
+
     @Override
     public String toString() { return "TextureAtlasSprite{" + atlasLocation + ", " + contents.name() + "}"; }
 }

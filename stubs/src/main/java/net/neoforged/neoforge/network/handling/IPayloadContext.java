@@ -3,6 +3,7 @@ package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.CompletableFuture;
 
+import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.world.entity.player.Player;
 
 public interface IPayloadContext {
@@ -11,4 +12,7 @@ public interface IPayloadContext {
 
     /** Runs the work now on the calling thread; a failure is thrown, not kept in the future. */
     CompletableFuture<Void> enqueueWork(Runnable task);
+
+    /** Sends the payload back to the side it came from. */
+    void reply(CustomPacketPayload payload);
 }
