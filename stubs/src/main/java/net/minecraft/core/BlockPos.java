@@ -71,6 +71,15 @@ public class BlockPos extends Vec3i {
 
     public BlockPos immutable() { return this; }
 
+    /** Every position in the box the two corners span. */
+    public static Iterable<BlockPos> betweenClosed(BlockPos a, BlockPos b) {
+        java.util.List<BlockPos> out = new java.util.ArrayList<>();
+        for (int x = Math.min(a.getX(), b.getX()); x <= Math.max(a.getX(), b.getX()); x++)
+            for (int y = Math.min(a.getY(), b.getY()); y <= Math.max(a.getY(), b.getY()); y++)
+                for (int z = Math.min(a.getZ(), b.getZ()); z <= Math.max(a.getZ(), b.getZ()); z++) out.add(new BlockPos(x, y, z));
+        return out;
+    }
+
     public MutableBlockPos mutable() { return new MutableBlockPos(getX(), getY(), getZ()); }
 
     public static class MutableBlockPos extends BlockPos {

@@ -50,6 +50,8 @@ public class Vec3i implements Comparable<Vec3i> {
 
     public boolean closerThan(Vec3i v, double distance) { return distSqr(v) < distance * distance; }
 
+    public int distManhattan(Vec3i v) { return Math.abs(v.getX() - x) + Math.abs(v.getY() - y) + Math.abs(v.getZ() - z); }
+
     public String toShortString() { return x + ", " + y + ", " + z; }
 
     @Override

@@ -60,6 +60,10 @@ public class LaserBlockRenderer implements BlockEntityRenderer<LaserBlockEntity>
         };
 
         for (BlockPos p : segments) {
+            // A branch starts beside the block that split it, not where the previous branch ended.
+            if (prev.distManhattan(p) != 1) {
+                prev = segments.stream().filter(q -> q.distManhattan(p) == 1).findFirst().orElse(prev);
+            }
             // Coordinates are relative to the block entity, because the pose is already at its
             // position. +0.5 centres them. With the origin at (10,64,10) and p at (10,64,15), the
             // segment end is x2=0.5, z2=5.5.

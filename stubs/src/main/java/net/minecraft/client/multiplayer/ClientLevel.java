@@ -2,11 +2,13 @@
 package net.minecraft.client.multiplayer;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
@@ -21,6 +23,11 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public class ClientLevel extends Level {
     private final ServerLevel mirrored;
+    /** Stand-in only: the particles added during the last client tick. */
+    public final List<Particle> particles = new ArrayList<>();
+
+    public record Particle(ParticleOptions options, double x, double y, double z) {
+    }
 
     public ClientLevel(ServerLevel mirrored) {
         super(mirrored.dimension(), true, statesOf(mirrored));
@@ -42,6 +49,11 @@ public class ClientLevel extends Level {
     /** Client-side spawning adds nothing: entities come from the server level. */
     @Override
     public boolean addFreshEntity(Entity entity) { return false; }
+
+    @Override
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+        particles.add(new Particle(particle, x, y, z));
+    }
 
     public Iterable<Entity> entitiesForRendering() { return liveEntities(); }
 
@@ -101,6 +113,7 @@ public class ClientLevel extends Level {
 
     /** Brings the client block entities in line with the shared block states, then runs their client tickers. */
     public void tick(BooleanSupplier hasTimeLeft) {
+        particles.clear();
         for (BlockPos pos : new ArrayList<>(blockEntities.keySet())) getBlockEntity(pos);
         for (Map.Entry<BlockPos, BlockState> e : new ArrayList<>(states.entrySet())) {
             if (e.getValue().hasBlockEntity()) getBlockEntity(e.getKey());

@@ -1,11 +1,14 @@
 // Stand-in for the game's net.minecraft.client.renderer.RenderType: a named render layer (no shaders or state).
 package net.minecraft.client.renderer;
 
+import net.minecraft.resources.ResourceLocation;
+
 public class RenderType {
     private static final RenderType SOLID = new RenderType("solid");
     private static final RenderType CUTOUT_MIPPED = new RenderType("cutout_mipped");
     private static final RenderType CUTOUT = new RenderType("cutout");
     private static final RenderType TRANSLUCENT = new RenderType("translucent");
+    private static final RenderType LINES = new RenderType("lines");
     private final String name;
 
     protected RenderType(String name) {
@@ -19,6 +22,12 @@ public class RenderType {
     public static RenderType cutout() { return CUTOUT; }
 
     public static RenderType translucent() { return TRANSLUCENT; }
+
+    public static RenderType lines() { return LINES; }
+
+    public static RenderType beaconBeam(ResourceLocation texture, boolean translucent) {
+        return new RenderType("beacon_beam " + texture + (translucent ? " translucent" : ""));
+    }
 
     @Override
     public String toString() { return name; }

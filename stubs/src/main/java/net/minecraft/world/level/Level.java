@@ -11,6 +11,7 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
+import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
@@ -19,6 +20,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
@@ -31,6 +33,7 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public abstract class Level implements LevelAccessor {
     public static final ResourceKey<Level> OVERWORLD = key("overworld");
@@ -39,6 +42,7 @@ public abstract class Level implements LevelAccessor {
     /** Neighbour update order, as the game uses it. */
     public static final Direction[] UPDATE_ORDER = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
 
+    private static final DamageSources DAMAGE_SOURCES = new DamageSources();
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
@@ -381,6 +385,17 @@ public abstract class Level implements LevelAccessor {
     public boolean isDay() { return dimension.equals(OVERWORLD) && Math.floorMod(getDayTime(), 24000L) < 13000L; }
 
     public boolean isNight() { return dimension.equals(OVERWORLD) && !isDay(); }
+
+    public DamageSources damageSources() { return DAMAGE_SOURCES; }
+
+    /** NeoForge's capability lookup on the block at pos. */
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
+        return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
+    }
+
+    /** Only the client level keeps particles. */
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    }
 
     // ---- sounds (not played) ----
 

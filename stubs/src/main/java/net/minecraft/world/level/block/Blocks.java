@@ -20,7 +20,7 @@ public class Blocks {
     public static final Block GOLD_ORE = register("gold_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
     public static final Block IRON_ORE = register("iron_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
     public static final Block COAL_ORE = register("coal_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
-    public static final Block GLASS = register("glass", new Block(Properties.of().strength(0.3F).noOcclusion().isRedstoneConductor((s, l, p) -> false)));
+    public static final Block GLASS = register("glass", new TransparentBlock(Properties.of().strength(0.3F).noOcclusion().isRedstoneConductor((s, l, p) -> false)));
     public static final Block DISPENSER = register("dispenser", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.5F)));
     public static final Block GOLD_BLOCK = register("gold_block", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 6.0F)));
     public static final Block IRON_BLOCK = register("iron_block", new Block(Properties.of().requiresCorrectToolForDrops().strength(5.0F, 6.0F)));

@@ -22,6 +22,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.phys.BlockHitResult;
@@ -234,6 +235,20 @@ public abstract class BlockBehaviour {
         }
 
         public Properties noLootTable() {
+            return this;
+        }
+
+        /** Sounds are not played. */
+        public Properties sound(SoundType soundType) {
+            return this;
+        }
+
+        /** Nothing renders or suffocates in the stand-in. */
+        public Properties isViewBlocking(StatePredicate predicate) {
+            return this;
+        }
+
+        public Properties isSuffocating(StatePredicate predicate) {
             return this;
         }
     }

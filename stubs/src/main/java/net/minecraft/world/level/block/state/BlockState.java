@@ -122,6 +122,10 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return owner.getCollisionShape(this, level, pos, context);
     }
 
+    public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
+        return Block.isShapeFullBlock(getCollisionShape(level, pos));
+    }
+
     public RenderShape getRenderShape() { return owner.getRenderShape(this); }
 
     public boolean isSignalSource() { return owner.isSignalSource(this); }

@@ -1,0 +1,34 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.items.wrapper.InvWrapper: a vanilla container as an item handler.
+package net.neoforged.neoforge.items.wrapper;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.items.IItemHandler;
+
+public class InvWrapper implements IItemHandler {
+    private final Container inv;
+
+    public InvWrapper(Container inv) {
+        this.inv = inv;
+    }
+
+    @Override
+    public int getSlots() { return inv.getContainerSize(); }
+
+    @Override
+    public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
+
+    @Override
+    public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
+        ItemStack here = inv.getItem(slot);
+        if (stack.isEmpty() || !inv.canPlaceItem(slot, stack)
+                || (!here.isEmpty() && !ItemStack.isSameItemSameComponents(here, stack))) return stack;
+        int moved = Math.min(inv.getMaxStackSize(stack) - here.getCount(), stack.getCount());
+        if (moved <= 0) return stack;
+        if (!simulate) {
+            inv.setItem(slot, stack.copyWithCount(here.getCount() + moved));
+            inv.setChanged();
+        }
+        return stack.copyWithCount(stack.getCount() - moved);
+    }
+}
