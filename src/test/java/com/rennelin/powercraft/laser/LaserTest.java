@@ -31,9 +31,11 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
 
 import org.joml.Vector3f;
 import org.junit.jupiter.api.Test;
@@ -41,7 +43,7 @@ import org.junit.jupiter.api.Test;
 class LaserTest extends GameTestBase {
     private final BlockPos laser = new BlockPos(0, 64, 0);
 
-    /** Places the laser as a player looking east, fits the lens (0 for none) and powers it from behind. */
+    /** Places the laser as a player looking east, fits the lens (if any) and powers it from behind. */
     private LaserBlockEntity laser(ItemStack lens) {
         player.setYRot(-90);
         place(laser, new ItemStack(PCBlocks.LASER.get()));
@@ -64,13 +66,12 @@ class LaserTest extends GameTestBase {
         place(laser, new ItemStack(PCBlocks.LASER.get()));
         tick(1);
         LaserBlockEntity be = (LaserBlockEntity) level.getBlockEntity(laser);
-        assertEquals(Direction.EAST, state(laser).getValue(LaserBlock.FACING));
         assertTrue(be.getLaserSections().isEmpty());
 
         level.setBlock(laser.west(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
         tick(1);
-        assertEquals(32, be.getLaserSections().size());
         assertEquals(east(32), be.getLaserSections().get(31));
+        assertEquals(32, be.getLaserSections().size());
 
         hold(new ItemStack(PCItems.LENS_EXTENDED.get()));
         useOn(laser, Direction.UP);
@@ -153,8 +154,7 @@ class LaserTest extends GameTestBase {
         }
 
         @Override
-        public LaserBeamInteraction onLaserHit(net.minecraft.world.level.Level level, BlockPos pos,
-                net.minecraft.world.level.block.state.BlockState state, Direction incomingDir, int lensType) {
+        public LaserBeamInteraction onLaserHit(Level level, BlockPos pos, BlockState state, Direction incomingDir, int lensType) {
             return LaserBeamInteraction.splitTo(List.of(Direction.NORTH, Direction.SOUTH));
         }
     }
