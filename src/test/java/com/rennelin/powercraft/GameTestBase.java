@@ -13,7 +13,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.neoforge.server.ServerLifecycleHooks;
 
 import org.junit.jupiter.api.BeforeEach;
 
@@ -29,11 +28,7 @@ public abstract class GameTestBase {
 
     @BeforeEach
     void startGame() {
-        Main.startGame();
-        server = ServerLifecycleHooks.getCurrentServer();
-        level = server.overworld();
-        player = server.getPlayerList().getPlayers().get(0);
-        mc = Minecraft.getInstance();
+        startGameOn(Main.startGame());
         for (int x = -8; x <= 8; x++) {
             for (int z = -8; z <= 8; z++) {
                 level.setBlock(new BlockPos(x, 63, z), Blocks.STONE.defaultBlockState(), 3);
@@ -41,6 +36,14 @@ public abstract class GameTestBase {
         }
         player.setPos(0.5, 64, 3.5);
         mc.player.setPos(0.5, 64, 3.5);
+    }
+
+    /** Points the fields at a server that Main.startGame just started. */
+    protected void startGameOn(MinecraftServer started) {
+        server = started;
+        level = server.overworld();
+        player = server.getPlayerList().getPlayers().get(0);
+        mc = Minecraft.getInstance();
     }
 
     /** Puts the stack in both sides' main hands, as the server's inventory sync would. */

@@ -15,7 +15,7 @@ public class PacketHandler {
             var existingData = TeleporterManager.getTeleporterData(newData.dimension, newData.pos);
 
             if (existingData != null) {
-                existingData.copyTo(newData);
+                newData.copyTo(existingData);
                 // An empty target name clears the default target
                 if(!targetName.isEmpty()){
                     var target=TeleporterManager.getTargetByName(targetName, newData.pos);
