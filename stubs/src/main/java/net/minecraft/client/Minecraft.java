@@ -1,5 +1,7 @@
-// Stand-in for the game's net.minecraft.client.Minecraft: the client (level, player, open screen), no window.
+// Stand-in for the game's net.minecraft.client.Minecraft: the client (level, player, open screen) and its window.
 package net.minecraft.client;
+
+import com.mojang.blaze3d.platform.Window;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,6 +29,7 @@ public class Minecraft implements Executor {
     public MultiPlayerGameMode gameMode;
     public final Font font = new Font();
     public final Options options = new Options();
+    private final Window window = new Window();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
     private final Map<ResourceLocation, Map<ResourceLocation, TextureAtlasSprite>> atlases = new HashMap<>();
@@ -68,6 +71,8 @@ public class Minecraft implements Executor {
 
     @Override
     public void execute(Runnable task) { task.run(); }
+
+    public Window getWindow() { return window; }
 
     public BlockRenderDispatcher getBlockRenderer() { return blockRenderer; }
 

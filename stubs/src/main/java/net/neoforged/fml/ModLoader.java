@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.fml.ModLoader: loads the mod once per JVM the way NeoForge does (construct, subscribe, register, set up).
+// Stand-in for NeoForge's net.neoforged.fml.ModLoader: loads the mod once per JVM the way NeoForge does (construct, subscribe, register, set up), then lets JEI load the @JeiPlugin.
 package net.neoforged.fml;
 
 import java.io.IOException;
@@ -21,6 +21,10 @@ import java.util.TreeSet;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
+
+import mezz.jei.api.IModPlugin;
+import mezz.jei.api.JeiPlugin;
+import mezz.jei.library.load.PluginLoader;
 
 import net.minecraft.core.Registry;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -148,6 +152,12 @@ public final class ModLoader {
                 c.getEventBus().post((Event) newInstance(eventClass));
             }
         }
+        // JEI, another mod, loads the @JeiPlugin classes.
+        List<IModPlugin> plugins = new ArrayList<>();
+        for (Class<?> cls : classes) {
+            if (cls.isAnnotationPresent(JeiPlugin.class)) plugins.add((IModPlugin) newInstance(cls));
+        }
+        PluginLoader.load(plugins);
     }
 
     private static void initialize(String name, ClassLoader loader) {

@@ -1,8 +1,7 @@
-// Stand-in for the game's com.mojang.blaze3d.platform.InputConstants: key codes, and the keys held down on the (absent) window.
+// Stand-in for the game's com.mojang.blaze3d.platform.InputConstants: key codes, and the keys held down, asked of GLFW.
 package com.mojang.blaze3d.platform;
 
-import java.util.HashSet;
-import java.util.Set;
+import org.lwjgl.glfw.GLFW;
 
 public class InputConstants {
     public static final int KEY_ESCAPE = 256;
@@ -11,10 +10,7 @@ public class InputConstants {
     public static final int KEY_RSHIFT = 344;
     public static final int KEY_RCONTROL = 345;
 
-    /** Stand-in only: the keys currently held; tests press a key by adding its code. */
-    public static final Set<Integer> KEYS_DOWN = new HashSet<>();
-
     public static boolean isKeyDown(long window, int key) {
-        return KEYS_DOWN.contains(key);
+        return GLFW.glfwGetKey(window, key) == GLFW.GLFW_PRESS;
     }
 }

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
@@ -30,8 +31,11 @@ public class GuiGraphics {
     public final List<BlitDraw> blits = new ArrayList<>();
     public final List<TooltipDraw> tooltips = new ArrayList<>();
     private final PoseStack pose = new PoseStack();
+    private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
 
     public PoseStack pose() { return pose; }
+
+    public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
 
     public int guiWidth() { return Minecraft.GUI_WIDTH; }
 
