@@ -1,7 +1,16 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.block.EntitySensorBlock;
 import com.rennelin.powercraft.common.block.HologramBlock;
+import com.rennelin.powercraft.common.block.ItemSensorBlock;
+import com.rennelin.powercraft.common.block.LogicDelayerBlock;
+import com.rennelin.powercraft.common.block.PulsarBlock;
+import com.rennelin.powercraft.common.block.RadioReceiverBlock;
+import com.rennelin.powercraft.common.block.RadioTransmitterBlock;
+import com.rennelin.powercraft.common.block.RainSensorBlock;
 import com.rennelin.powercraft.common.block.TeleporterBlock;
+import com.rennelin.powercraft.common.block.XpBankBlock;
+import com.rennelin.powercraft.common.block.logic.LogicFlipFlopBlock;
 
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.Item;
@@ -27,4 +36,31 @@ public class PCBlocks {
 
     public static final DeferredBlock<Block> TELEPORTER = BLOCKS.register("teleporter",TeleporterBlock::new);
     public static final DeferredItem<BlockItem> TELEPORTER_IB = ITEMBLOCKS.register("teleporter",()->new BlockItem(TELEPORTER.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> PULSAR = BLOCKS.register("pulsar",PulsarBlock::new);
+    public static final DeferredItem<BlockItem> PULSAR_IB = ITEMBLOCKS.register("pulsar",()->new BlockItem(PULSAR.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> ENTITY_SENSOR = BLOCKS.register("entity_sensor",EntitySensorBlock::new);
+    public static final DeferredItem<BlockItem> ENTITY_SENSOR_IB = ITEMBLOCKS.register("entity_sensor",()->new BlockItem(ENTITY_SENSOR.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> ITEM_SENSOR = BLOCKS.register("item_sensor",ItemSensorBlock::new);
+    public static final DeferredItem<BlockItem> ITEM_SENSOR_IB = ITEMBLOCKS.register("item_sensor",()->new BlockItem(ITEM_SENSOR.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> RAIN_SENSOR = BLOCKS.register("rain_sensor",RainSensorBlock::new);
+    public static final DeferredItem<BlockItem> RAIN_SENSOR_IB = ITEMBLOCKS.register("rain_sensor",()->new BlockItem(RAIN_SENSOR.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> RADIO_TRANSMITTER = BLOCKS.register("radio_transmitter",RadioTransmitterBlock::new);
+    public static final DeferredItem<BlockItem> RADIO_TRANSMITTER_IB = ITEMBLOCKS.register("radio_transmitter",()->new BlockItem(RADIO_TRANSMITTER.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> RADIO_RECEIVER = BLOCKS.register("radio_receiver",RadioReceiverBlock::new);
+    public static final DeferredItem<BlockItem> RADIO_RECEIVER_IB = ITEMBLOCKS.register("radio_receiver",()->new BlockItem(RADIO_RECEIVER.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> LOGIC_DELAYER = BLOCKS.register("logic_delayer",LogicDelayerBlock::new);
+    public static final DeferredItem<BlockItem> LOGIC_DELAYER_IB = ITEMBLOCKS.register("logic_delayer",()->new BlockItem(LOGIC_DELAYER.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> LOGIC_FLIPFLOP = BLOCKS.register("logic_flipflop",LogicFlipFlopBlock::new);
+    public static final DeferredItem<BlockItem> LOGIC_FLIPFLOP_IB = ITEMBLOCKS.register("logic_flipflop",()->new BlockItem(LOGIC_FLIPFLOP.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> XP_BANK = BLOCKS.register("xp_bank",XpBankBlock::new);
+    public static final DeferredItem<BlockItem> XP_BANK_IB = ITEMBLOCKS.register("xp_bank",()->new BlockItem(XP_BANK.get(),new Item.Properties()));
 }

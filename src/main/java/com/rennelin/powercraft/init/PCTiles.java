@@ -1,7 +1,16 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.tile.EntitySensorBlockEntity;
 import com.rennelin.powercraft.common.tile.HoloBlockEntity;
+import com.rennelin.powercraft.common.tile.ItemSensorBlockEntity;
+import com.rennelin.powercraft.common.tile.LogicDelayerBlockEntity;
+import com.rennelin.powercraft.common.tile.LogicFlipFlopBlockEntity;
+import com.rennelin.powercraft.common.tile.PulsarBlockEntity;
+import com.rennelin.powercraft.common.tile.RadioReceiverBlockEntity;
+import com.rennelin.powercraft.common.tile.RadioTransmitterBlockEntity;
+import com.rennelin.powercraft.common.tile.RainSensorBlockEntity;
 import com.rennelin.powercraft.common.tile.TeleporterBlockEntity;
+import com.rennelin.powercraft.common.tile.XpBankBlockEntity;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.block.Block;
@@ -19,4 +28,13 @@ public class PCTiles {
 
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<HoloBlockEntity>> HOLO_BE = TILES.register("holo_be", ()-> BlockEntityType.Builder.of(HoloBlockEntity::new, new Block[]{PCBlocks.HOLO.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<TeleporterBlockEntity>> TP_BE = TILES.register("tp_be", ()-> BlockEntityType.Builder.of(TeleporterBlockEntity::new, new Block[]{PCBlocks.TELEPORTER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<PulsarBlockEntity>> PULSAR_BE = TILES.register("pulsar_be", ()-> BlockEntityType.Builder.of(PulsarBlockEntity::new, new Block[]{PCBlocks.PULSAR.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<EntitySensorBlockEntity>> ENTITY_SENSOR_BE = TILES.register("entity_sensor_be", ()-> BlockEntityType.Builder.of(EntitySensorBlockEntity::new, new Block[]{PCBlocks.ENTITY_SENSOR.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<ItemSensorBlockEntity>> ITEM_SENSOR_BE = TILES.register("item_sensor_be", ()-> BlockEntityType.Builder.of(ItemSensorBlockEntity::new, new Block[]{PCBlocks.ITEM_SENSOR.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<RainSensorBlockEntity>> RAIN_SENSOR_BE = TILES.register("rain_sensor_be", ()-> BlockEntityType.Builder.of(RainSensorBlockEntity::new, new Block[]{PCBlocks.RAIN_SENSOR.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<RadioTransmitterBlockEntity>> RADIO_TRANSMITTER_BE = TILES.register("radio_transmitter_be", ()-> BlockEntityType.Builder.of(RadioTransmitterBlockEntity::new, new Block[]{PCBlocks.RADIO_TRANSMITTER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<RadioReceiverBlockEntity>> RADIO_RECEIVER_BE = TILES.register("radio_receiver_be", ()-> BlockEntityType.Builder.of(RadioReceiverBlockEntity::new, new Block[]{PCBlocks.RADIO_RECEIVER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<LogicDelayerBlockEntity>> LOGIC_DELAYER_BE = TILES.register("logic_delayer_be", ()-> BlockEntityType.Builder.of(LogicDelayerBlockEntity::new, new Block[]{PCBlocks.LOGIC_DELAYER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<LogicFlipFlopBlockEntity>> LOGIC_FLIPFLOP_BE = TILES.register("logic_flipflop_be", ()-> BlockEntityType.Builder.of(LogicFlipFlopBlockEntity::new, new Block[]{PCBlocks.LOGIC_FLIPFLOP.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<XpBankBlockEntity>> XP_BANK_BE = TILES.register("xp_bank_be", ()-> BlockEntityType.Builder.of(XpBankBlockEntity::new, new Block[]{PCBlocks.XP_BANK.get()}).build(null));
 }

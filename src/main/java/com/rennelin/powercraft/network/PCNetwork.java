@@ -1,5 +1,7 @@
 package com.rennelin.powercraft.network;
 
+import com.rennelin.powercraft.network.pct.EntitySensorSyncHandler;
+import com.rennelin.powercraft.network.pct.EntitySensorSyncPayload;
 import com.rennelin.powercraft.network.pct.PacketHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
@@ -7,6 +9,8 @@ import com.rennelin.powercraft.network.pct.PacketOpenTeleporterGui;
 import com.rennelin.powercraft.network.pct.PacketTeleport;
 import com.rennelin.powercraft.network.pct.PacketTeleportHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleporterSync;
+import com.rennelin.powercraft.network.pct.PulsarSyncHandler;
+import com.rennelin.powercraft.network.pct.PulsarSyncPayload;
 
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -41,6 +45,16 @@ public class PCNetwork {
                 PacketOpenPlayerSelection.TYPE,
                 PacketOpenPlayerSelection.STREAM_CODEC,
                 PacketOpenHandler::handlePlayerSelection
+        );
+        registrar.playToServer(
+                PulsarSyncPayload.TYPE,
+                PulsarSyncPayload.STREAM_CODEC,
+                PulsarSyncHandler::handlePulsar
+        );
+        registrar.playToServer(
+                EntitySensorSyncPayload.TYPE,
+                EntitySensorSyncPayload.STREAM_CODEC,
+                EntitySensorSyncHandler::handle
         );
     }
 }

@@ -8,6 +8,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public class SoundEvents {
     public static final Holder<SoundEvent> ARMOR_EQUIP_DIAMOND = registerForHolder("item.armor.equip_diamond");
+    public static final SoundEvent LEVER_CLICK = register("block.lever.click");
+
+    private static SoundEvent register(String name) {
+        ResourceLocation id = ResourceLocation.withDefaultNamespace(name);
+        return Registry.register(BuiltInRegistries.SOUND_EVENT, id, SoundEvent.createVariableRangeEvent(id));
+    }
 
     private static Holder.Reference<SoundEvent> registerForHolder(String name) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);

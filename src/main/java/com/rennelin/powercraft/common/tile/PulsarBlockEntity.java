@@ -64,7 +64,15 @@ public class PulsarBlockEntity extends BlockEntity {
     }
 
     public void tick(Level level, BlockPos pos, BlockState state, PulsarBlockEntity be) {
-        if (level.isClientSide() || be.paused) {
+        if (level.isClientSide()) {
+            return;
+        }
+
+        // Paused mid-pulse, it goes off and then stays off.
+        if (be.paused) {
+            if (state.getValue(BlockStateProperties.LIT)) {
+                be.updateState(level, pos, state, false);
+            }
             return;
         }
 

@@ -107,6 +107,8 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         renderTransparentBackground(graphics);
     }
 
+    protected void renderBlurredBackground(float partialTick) {}
+
     public void renderTransparentBackground(GuiGraphics graphics) {
         graphics.fillGradient(0, 0, width, height, 0xC0101010, 0xD0101010);
     }
