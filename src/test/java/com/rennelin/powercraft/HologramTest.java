@@ -72,7 +72,7 @@ class HologramTest extends GameTestBase {
 
     private void scrollWhileSneaking() {
         mc.player.setShiftKeyDown(true);
-        mc.mouseHandler.onScroll(0, 0, 1);
+        mc.getWindow().scroll(1);
         mc.player.setShiftKeyDown(false);
     }
 

@@ -4,6 +4,8 @@ import com.rennelin.powercraft.network.pct.CompressorRenamePayload;
 import com.rennelin.powercraft.network.pct.CraftToolClickHandler;
 import com.rennelin.powercraft.network.pct.CraftToolClickPayload;
 import com.rennelin.powercraft.network.pct.CraftToolHighlightNetworking;
+import com.rennelin.powercraft.network.pct.EntitySensorSyncHandler;
+import com.rennelin.powercraft.network.pct.EntitySensorSyncPayload;
 import com.rennelin.powercraft.network.pct.PacketHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
@@ -12,6 +14,8 @@ import com.rennelin.powercraft.network.pct.PacketRenameHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleport;
 import com.rennelin.powercraft.network.pct.PacketTeleportHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleporterSync;
+import com.rennelin.powercraft.network.pct.PulsarSyncHandler;
+import com.rennelin.powercraft.network.pct.PulsarSyncPayload;
 
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -46,6 +50,16 @@ public class PCNetwork {
                 PacketOpenPlayerSelection.TYPE,
                 PacketOpenPlayerSelection.STREAM_CODEC,
                 PacketOpenHandler::handlePlayerSelection
+        );
+        registrar.playToServer(
+                PulsarSyncPayload.TYPE,
+                PulsarSyncPayload.STREAM_CODEC,
+                PulsarSyncHandler::handlePulsar
+        );
+        registrar.playToServer(
+                EntitySensorSyncPayload.TYPE,
+                EntitySensorSyncPayload.STREAM_CODEC,
+                EntitySensorSyncHandler::handle
         );
         registrar.playToServer(
                 CompressorRenamePayload.TYPE,

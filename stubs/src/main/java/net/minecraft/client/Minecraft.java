@@ -1,6 +1,7 @@
-// Stand-in for the game's net.minecraft.client.Minecraft: the client (level, player, open screen), no window.
+// Stand-in for the game's net.minecraft.client.Minecraft: the client (level, player, open screen) and its window.
 package net.minecraft.client;
 
+import com.mojang.blaze3d.platform.Window;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import java.util.HashMap;
@@ -23,6 +24,8 @@ import net.minecraft.world.phys.HitResult;
 import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
+import org.lwjgl.glfw.GLFWScrollCallback;
+
 public class Minecraft implements Executor {
     public static final int GUI_WIDTH = 320;
     public static final int GUI_HEIGHT = 240;
@@ -34,17 +37,19 @@ public class Minecraft implements Executor {
     public MultiPlayerGameMode gameMode;
     public final Font font = new Font();
     public final Options options = new Options();
-    public final MouseHandler mouseHandler = new MouseHandler();
+    private final MouseHandler mouseHandler = new MouseHandler();
     /** Not picked by the stand-in: null unless set. */
     public HitResult hitResult;
     private final RenderBuffers renderBuffers = new RenderBuffers();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
+    private final Window window = new Window();
     private final BlockRenderDispatcher blockRenderer = new BlockRenderDispatcher();
     private final BlockEntityRenderDispatcher blockEntityRenderDispatcher;
     private final Map<ResourceLocation, Map<ResourceLocation, TextureAtlasSprite>> atlases = new HashMap<>();
 
     private Minecraft() {
         this.gameMode = new MultiPlayerGameMode(this);
+        window.scrollCallback = GLFWScrollCallback.create(mouseHandler::onScroll);
         this.blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(font, blockRenderer);
     }
 
@@ -89,6 +94,8 @@ public class Minecraft implements Executor {
 
     @Override
     public void execute(Runnable task) { task.run(); }
+
+    public Window getWindow() { return window; }
 
     public BlockRenderDispatcher getBlockRenderer() { return blockRenderer; }
 

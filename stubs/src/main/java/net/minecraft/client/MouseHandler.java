@@ -6,7 +6,7 @@ import net.neoforged.neoforge.client.event.InputEvent;
 import net.neoforged.neoforge.common.NeoForge;
 
 public class MouseHandler {
-    /** The wheel with no screen open: InputEvent.MouseScrollingEvent, then, unless cancelled, the hotbar slot moves. */
+    /** The window's scroll callback. The wheel with no screen open: InputEvent.MouseScrollingEvent, then, unless cancelled, the hotbar slot moves. */
     public void onScroll(long window, double xOffset, double yOffset) {
         Minecraft mc = Minecraft.getInstance();
         if (mc.screen != null || mc.player == null) return;
