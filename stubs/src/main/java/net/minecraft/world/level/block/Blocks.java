@@ -20,14 +20,14 @@ public class Blocks {
     public static final Block GOLD_ORE = register("gold_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
     public static final Block IRON_ORE = register("iron_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
     public static final Block COAL_ORE = register("coal_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
-    public static final Block GLASS = register("glass", new Block(Properties.of().strength(0.3F).noOcclusion().isRedstoneConductor((s, l, p) -> false)));
+    public static final Block GLASS = register("glass", new TransparentBlock(Properties.of().strength(0.3F).noOcclusion().isRedstoneConductor((s, l, p) -> false)));
     public static final Block DISPENSER = register("dispenser", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.5F)));
     public static final Block GOLD_BLOCK = register("gold_block", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 6.0F)));
     public static final Block IRON_BLOCK = register("iron_block", new Block(Properties.of().requiresCorrectToolForDrops().strength(5.0F, 6.0F)));
     public static final Block MOSSY_COBBLESTONE = register("mossy_cobblestone", new Block(Properties.of().requiresCorrectToolForDrops().strength(2.0F, 6.0F)));
     public static final Block OBSIDIAN = register("obsidian", new Block(Properties.of().requiresCorrectToolForDrops().strength(50.0F, 1200.0F)));
     public static final Block CHEST = register("chest", new ChestBlock(Properties.of().strength(2.5F), () -> BlockEntityType.CHEST));
-    public static final Block REDSTONE_WIRE = register("redstone_wire", new Block(Properties.of().noCollission().instabreak()));
+    public static final Block REDSTONE_WIRE = register("redstone_wire", new RedStoneWireBlock(Properties.of().noCollission().instabreak()));
     public static final Block DIAMOND_ORE = register("diamond_ore", new Block(Properties.of().requiresCorrectToolForDrops().strength(3.0F, 3.0F)));
     public static final Block DIAMOND_BLOCK = register("diamond_block", new Block(Properties.of().requiresCorrectToolForDrops().strength(5.0F, 6.0F)));
     public static final Block CRAFTING_TABLE = register("crafting_table", new Block(Properties.of().strength(2.5F)));

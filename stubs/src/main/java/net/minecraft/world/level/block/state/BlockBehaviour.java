@@ -245,10 +245,22 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** Maps, sounds and mob spawning are not played: these only keep the chain going. */
-        public Properties mapColor(MapColor color) { return this; }
+        /** Sounds are not played. */
+        public Properties sound(SoundType soundType) {
+            return this;
+        }
 
-        public Properties sound(SoundType sound) { return this; }
+        /** Nothing renders or suffocates in the stand-in. */
+        public Properties isViewBlocking(StatePredicate predicate) {
+            return this;
+        }
+
+        public Properties isSuffocating(StatePredicate predicate) {
+            return this;
+        }
+
+        /** Maps and mob spawning are not played either. */
+        public Properties mapColor(MapColor color) { return this; }
 
         public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> predicate) { return this; }
     }
