@@ -1,6 +1,7 @@
 package com.rennelin.powercraft.init;
 
 import com.rennelin.powercraft.common.menu.AutomaticWorkbenchMenu;
+import com.rennelin.powercraft.common.menu.BigChestMenu;
 import com.rennelin.powercraft.common.menu.BuilderMenu;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
 import com.rennelin.powercraft.common.menu.ReplacerMenu;
@@ -18,6 +19,8 @@ public class PCMenu {
 
     public static final DeferredHolder<MenuType<?>, MenuType<CraftingToolMenu>> CRAFTING_TOOL_MENU = CONTAINERS.register("crafting_tool_menu",
             () -> IMenuTypeExtension.create((id, inv, buf) -> new CraftingToolMenu(id, inv)));
+    public static final DeferredHolder<MenuType<?>, MenuType<BigChestMenu>> BIG_CHEST_MENU = CONTAINERS.register("big_chest_menu",
+            () -> IMenuTypeExtension.create(BigChestMenu::new));
     public static final DeferredHolder<MenuType<?>, MenuType<RoasterMenu>> ROASTER_MENU = CONTAINERS.register("roaster_menu",
             () -> IMenuTypeExtension.create(RoasterMenu::new));
     public static final DeferredHolder<MenuType<?>, MenuType<ReplacerMenu>> REPLACER_MENU = CONTAINERS.register("replacer_menu",

@@ -1,13 +1,22 @@
 package com.rennelin.powercraft.network;
 
+import com.rennelin.powercraft.network.pct.CompressorRenamePayload;
+import com.rennelin.powercraft.network.pct.CraftToolClickHandler;
+import com.rennelin.powercraft.network.pct.CraftToolClickPayload;
+import com.rennelin.powercraft.network.pct.CraftToolHighlightNetworking;
+import com.rennelin.powercraft.network.pct.EntitySensorSyncHandler;
+import com.rennelin.powercraft.network.pct.EntitySensorSyncPayload;
 import com.rennelin.powercraft.network.pct.PacketHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
 import com.rennelin.powercraft.network.pct.PacketOpenTeleporterGui;
+import com.rennelin.powercraft.network.pct.PacketRenameHandler;
+import com.rennelin.powercraft.network.pct.PacketSpawnerHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleport;
 import com.rennelin.powercraft.network.pct.PacketTeleportHandler;
-import com.rennelin.powercraft.network.pct.PacketSpawnerHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleporterSync;
+import com.rennelin.powercraft.network.pct.PulsarSyncHandler;
+import com.rennelin.powercraft.network.pct.PulsarSyncPayload;
 import com.rennelin.powercraft.network.pct.RedstoneSyncHandler;
 import com.rennelin.powercraft.network.pct.RedstoneSyncPayload;
 import com.rennelin.powercraft.network.pct.ReplacerSyncHandler;
@@ -48,9 +57,41 @@ public class PCNetwork {
                 PacketOpenPlayerSelection.STREAM_CODEC,
                 PacketOpenHandler::handlePlayerSelection
         );
-
-        registrar.playToServer(ReplacerSyncPayload.TYPE, ReplacerSyncPayload.CODEC, ReplacerSyncHandler::handleReplacer);
-        registrar.playToServer(RedstoneSyncPayload.TYPE, RedstoneSyncPayload.CODEC, RedstoneSyncHandler::handleRedstoneSync);
-        registrar.playToServer(SpawnerPayload.TYPE, SpawnerPayload.CODEC, PacketSpawnerHandler::handleSpawner);
+        registrar.playToServer(
+                PulsarSyncPayload.TYPE,
+                PulsarSyncPayload.STREAM_CODEC,
+                PulsarSyncHandler::handlePulsar
+        );
+        registrar.playToServer(
+                EntitySensorSyncPayload.TYPE,
+                EntitySensorSyncPayload.STREAM_CODEC,
+                EntitySensorSyncHandler::handle
+        );
+        registrar.playToServer(
+                CompressorRenamePayload.TYPE,
+                CompressorRenamePayload.STREAM_CODEC,
+                PacketRenameHandler::handleCompressorRename
+        );
+        registrar.playToServer(
+                CraftToolClickPayload.TYPE,
+                CraftToolClickPayload.STREAM_CODEC,
+                CraftToolClickHandler::handle
+        );
+        CraftToolHighlightNetworking.register(event);
+        registrar.playToServer(
+                ReplacerSyncPayload.TYPE,
+                ReplacerSyncPayload.CODEC,
+                ReplacerSyncHandler::handleReplacer
+        );
+        registrar.playToServer(
+                RedstoneSyncPayload.TYPE,
+                RedstoneSyncPayload.CODEC,
+                RedstoneSyncHandler::handleRedstoneSync
+        );
+        registrar.playToServer(
+                SpawnerPayload.TYPE,
+                SpawnerPayload.CODEC,
+                PacketSpawnerHandler::handleSpawner
+        );
     }
 }

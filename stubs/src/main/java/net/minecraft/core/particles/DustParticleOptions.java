@@ -3,5 +3,16 @@ package net.minecraft.core.particles;
 
 import org.joml.Vector3f;
 
-public record DustParticleOptions(Vector3f color, float scale) implements ParticleOptions {
+public class DustParticleOptions implements ParticleOptions {
+    private final Vector3f color;
+    private final float scale;
+
+    public DustParticleOptions(Vector3f color, float scale) {
+        this.color = color;
+        this.scale = scale;
+    }
+
+    public Vector3f getColor() { return color; }
+
+    public float getScale() { return scale; }
 }

@@ -33,6 +33,8 @@ import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.furnace.FurnaceFuelBurnTimeEvent;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack((Void) null);
@@ -237,10 +239,12 @@ public final class ItemStack {
         return lines;
     }
 
-    /** The furnace fuel lookup: the vanilla burn time of the fuels the stand-in has. */
+    /** The furnace fuel lookup: the vanilla burn time, then FurnaceFuelBurnTimeEvent may change it. */
     public int getBurnTime(@Nullable RecipeType<?> recipeType) {
+        if (isEmpty()) return 0;
         Item item = getItem();
-        return item == Items.COAL ? 1600 : item == Items.STICK ? 100 : item == Items.OAK_LOG || item == Items.OAK_PLANKS ? 300 : 0;
+        int vanilla = item == Items.COAL ? 1600 : item == Items.STICK ? 100 : item == Items.OAK_LOG || item == Items.OAK_PLANKS ? 300 : 0;
+        return NeoForge.EVENT_BUS.post(new FurnaceFuelBurnTimeEvent(this, vanilla)).getBurnTime();
     }
 
     public InteractionResult useOn(UseOnContext context) {

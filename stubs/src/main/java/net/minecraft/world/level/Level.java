@@ -12,8 +12,8 @@ import java.util.function.Predicate;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -45,6 +45,7 @@ public abstract class Level implements LevelAccessor {
     /** Neighbour update order, as the game uses it. */
     public static final Direction[] UPDATE_ORDER = {Direction.WEST, Direction.EAST, Direction.DOWN, Direction.UP, Direction.NORTH, Direction.SOUTH};
 
+    private static final DamageSources DAMAGE_SOURCES = new DamageSources();
     public final boolean isClientSide;
     public final RandomSource random = RandomSource.create();
     private final ResourceKey<Level> dimension;
@@ -56,7 +57,6 @@ public abstract class Level implements LevelAccessor {
     protected long dayTime;
     protected float rainLevel;
     protected float thunderLevel;
-    private final DamageSources damageSources = new DamageSources();
     private final ArrayDeque<Runnable> pendingUpdates = new ArrayDeque<>();
     private boolean updatingNeighbors;
 
@@ -400,6 +400,17 @@ public abstract class Level implements LevelAccessor {
 
     public boolean isNight() { return dimension.equals(OVERWORLD) && !isDay(); }
 
+    public DamageSources damageSources() { return DAMAGE_SOURCES; }
+
+    /** NeoForge's capability lookup on the block at pos. */
+    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
+        return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
+    }
+
+    /** Only the client level keeps particles. */
+    public void addParticle(ParticleOptions particle, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) {
+    }
+
     // ---- sounds (not played) ----
 
     @Override
@@ -418,25 +429,9 @@ public abstract class Level implements LevelAccessor {
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
     }
 
-    // ---- particles (not drawn), biomes, damage sources and capabilities ----
-
-    public void addParticle(ParticleOptions particle, double x, double y, double z, double dx, double dy, double dz) {
-    }
-
     /** The nether is nether wastes, every other level plains. */
     public Holder<Biome> getBiome(BlockPos pos) {
         return new Holder.Reference<>(dimension.equals(NETHER) ? Biomes.NETHER_WASTES : Biomes.PLAINS, new Biome());
-    }
-
-    public DamageSources damageSources() { return damageSources; }
-
-    public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
-        BlockEntity be = getBlockEntity(pos);
-        for (var provider : capability.providers) {
-            T found = be == null ? null : provider.apply(be, context);
-            if (found != null) return found;
-        }
-        return null;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class Capabilities {
                 BlockCapability.createSided(ResourceLocation.fromNamespaceAndPath("neoforge", "item_handler"), IItemHandler.class);
 
         static {
-            // NeoForge's own: every vanilla container block entity, such as a chest.
-            BLOCK.providers.add((be, side) -> be instanceof Container c ? new InvWrapper(c) : null);
+            // NeoForge's own provider: vanilla containers (the chest) are item handlers.
+            BLOCK.addProvider((level, pos, state, be, side) -> be instanceof Container c ? new InvWrapper(c) : null);
         }
     }
 }

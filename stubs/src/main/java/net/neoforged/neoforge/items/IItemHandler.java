@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.items.IItemHandler: slots that take and give item stacks.
+// Stand-in for NeoForge's net.neoforged.neoforge.items.IItemHandler: slots that items go into.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.world.item.ItemStack;
@@ -8,7 +8,7 @@ public interface IItemHandler {
 
     ItemStack getStackInSlot(int slot);
 
-    /** Returns what did not fit; with simulate nothing changes. */
+    /** Returns what did not fit; the given stack is left unchanged. */
     ItemStack insertItem(int slot, ItemStack stack, boolean simulate);
 
     ItemStack extractItem(int slot, int amount, boolean simulate);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's net.neoforged.neoforge.items.ItemStackHandler: a list of stacks as an item handler, saved to a tag.
+// Stand-in for NeoForge's net.neoforged.neoforge.items.ItemStackHandler: a list of stacks, saved to and read from a tag.
 package net.neoforged.neoforge.items;
 
 import net.minecraft.core.HolderLookup;
@@ -16,31 +16,30 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     }
 
     @Override
-    public int getSlots() { return stacks.size(); }
-
-    @Override
-    public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
-
-    @Override
     public void setStackInSlot(int slot, ItemStack stack) {
         stacks.set(slot, stack);
         onContentsChanged(slot);
     }
 
     @Override
+    public int getSlots() {
+        return stacks.size();
+    }
+
+    @Override
+    public ItemStack getStackInSlot(int slot) {
+        return stacks.get(slot);
+    }
+
+    @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
         if (stack.isEmpty() || !isItemValid(slot, stack)) return stack;
         ItemStack here = stacks.get(slot);
-        int limit = Math.min(getSlotLimit(slot), stack.getMaxStackSize());
-        if (!here.isEmpty()) {
-            if (!ItemStack.isSameItemSameComponents(here, stack)) return stack;
-            limit -= here.getCount();
-        }
-        if (limit <= 0) return stack;
-        int n = Math.min(limit, stack.getCount());
+        if (!here.isEmpty() && !ItemStack.isSameItemSameComponents(here, stack)) return stack;
+        int n = Math.min(stack.getCount(), Math.min(getSlotLimit(slot), stack.getMaxStackSize()) - here.getCount());
+        if (n <= 0) return stack;
         if (!simulate) {
-            if (here.isEmpty()) stacks.set(slot, stack.copyWithCount(n));
-            else here.grow(n);
+            stacks.set(slot, stack.copyWithCount(here.getCount() + n));
             onContentsChanged(slot);
         }
         return n == stack.getCount() ? ItemStack.EMPTY : stack.copyWithCount(stack.getCount() - n);
@@ -49,21 +48,29 @@ public class ItemStackHandler implements IItemHandlerModifiable {
     @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack here = stacks.get(slot);
-        if (amount <= 0 || here.isEmpty()) return ItemStack.EMPTY;
-        int n = Math.min(amount, here.getCount());
-        if (simulate) return here.copyWithCount(n);
-        ItemStack taken = here.split(n);
-        if (here.isEmpty()) stacks.set(slot, ItemStack.EMPTY);
-        onContentsChanged(slot);
-        return taken;
+        int n = Math.min(amount, Math.min(here.getCount(), here.getMaxStackSize()));
+        if (n <= 0) return ItemStack.EMPTY;
+        if (!simulate) {
+            stacks.set(slot, n == here.getCount() ? ItemStack.EMPTY : here.copyWithCount(here.getCount() - n));
+            onContentsChanged(slot);
+        }
+        return here.copyWithCount(n);
     }
 
     @Override
-    public int getSlotLimit(int slot) { return 99; }
+    public int getSlotLimit(int slot) {
+        return 64;
+    }
 
     @Override
-    public boolean isItemValid(int slot, ItemStack stack) { return true; }
+    public boolean isItemValid(int slot, ItemStack stack) {
+        return true;
+    }
 
+    protected void onContentsChanged(int slot) {
+    }
+
+    /** The filled slots under "Items" (each with its "Slot"), and the "Size". */
     public CompoundTag serializeNBT(HolderLookup.Provider registries) {
         ListTag items = new ListTag();
         for (int i = 0; i < stacks.size(); i++) {
@@ -78,20 +85,14 @@ public class ItemStackHandler implements IItemHandlerModifiable {
         return tag;
     }
 
+    /** Replaces every slot with what the tag holds; slots not in it are empty. */
     public void deserializeNBT(HolderLookup.Provider registries, CompoundTag tag) {
         stacks = NonNullList.withSize(tag.contains("Size") ? tag.getInt("Size") : stacks.size(), ItemStack.EMPTY);
         ListTag items = tag.getList("Items", Tag.TAG_COMPOUND);
         for (int i = 0; i < items.size(); i++) {
             CompoundTag item = items.getCompound(i);
             int slot = item.getInt("Slot");
-            if (slot >= 0 && slot < stacks.size()) ItemStack.parse(registries, item).ifPresent(s -> stacks.set(slot, s));
+            if (slot >= 0 && slot < stacks.size()) stacks.set(slot, ItemStack.parseOptional(registries, item));
         }
-        onLoad();
-    }
-
-    protected void onLoad() {
-    }
-
-    protected void onContentsChanged(int slot) {
     }
 }

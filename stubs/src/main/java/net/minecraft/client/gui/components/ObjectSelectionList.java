@@ -1,4 +1,4 @@
-// Stand-in for the game's net.minecraft.client.gui.components.ObjectSelectionList: a scrolled list of rows that take clicks.
+// Stand-in for the game's net.minecraft.client.gui.components.ObjectSelectionList: rows of entries, a click goes to the row under the mouse (no scrolling).
 package net.minecraft.client.gui.components;
 
 import java.util.ArrayList;
@@ -10,47 +10,42 @@ import net.minecraft.client.gui.components.events.GuiEventListener;
 import net.minecraft.network.chat.Component;
 
 public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>> extends AbstractWidget {
-    protected final Minecraft minecraft;
     protected final int itemHeight;
-    private final List<E> children = new ArrayList<>();
-    private double scrollAmount;
+    private final List<E> entries = new ArrayList<>();
 
     public ObjectSelectionList(Minecraft minecraft, int width, int height, int y, int itemHeight) {
         super(0, y, width, height, Component.empty());
-        this.minecraft = minecraft;
         this.itemHeight = itemHeight;
-    }
-
-    public List<E> children() { return children; }
-
-    protected void clearEntries() { children.clear(); }
-
-    protected int addEntry(E entry) {
-        children.add(entry);
-        return children.size() - 1;
     }
 
     public int getRowWidth() { return 220; }
 
-    public void setScrollAmount(double scroll) { scrollAmount = scroll; }
+    /** Nothing scrolls here. */
+    public void setScrollAmount(double scroll) {}
 
-    private int rowTop(int index) { return getY() + 4 - (int) scrollAmount + index * itemHeight; }
+    protected void clearEntries() { entries.clear(); }
 
+    protected int addEntry(E entry) {
+        entries.add(entry);
+        return entries.size() - 1;
+    }
+
+    /** Draws the rows that fit, each entry at its row's top and left. */
     @Override
     protected void renderWidget(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        int left = getX() + width / 2 - getRowWidth() / 2 + 2;
-        for (int i = 0; i < children.size(); i++) {
-            int top = rowTop(i);
-            boolean over = isMouseOver(mouseX, mouseY) && mouseY >= top && mouseY < top + itemHeight;
-            children.get(i).render(graphics, i, top, left, getRowWidth(), itemHeight - 4, mouseX, mouseY, over, partialTick);
+        int left = getX() + width / 2 - getRowWidth() / 2;
+        for (int i = 0; i < entries.size() && (i + 1) * itemHeight <= height; i++) {
+            int top = getY() + i * itemHeight;
+            boolean hovering = mouseX >= left && mouseX < left + getRowWidth() && mouseY >= top && mouseY < top + itemHeight;
+            entries.get(i).render(graphics, i, top, left, getRowWidth(), itemHeight - 4, mouseX, mouseY, hovering, partialTick);
         }
     }
 
-    /** The click goes to the row under the mouse. */
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
-        int index = (int) Math.floor((mouseY - rowTop(0)) / itemHeight);
-        return isMouseOver(mouseX, mouseY) && index >= 0 && index < children.size() && children.get(index).mouseClicked(mouseX, mouseY, button);
+        if (!isMouseOver(mouseX, mouseY)) return false;
+        int i = (int) (mouseY - getY()) / itemHeight;
+        return i < entries.size() && entries.get(i).mouseClicked(mouseX, mouseY, button);
     }
 
     public abstract static class Entry<E extends Entry<E>> implements GuiEventListener {

@@ -3,9 +3,9 @@ package net.neoforged.neoforge.items.wrapper;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.items.IItemHandlerModifiable;
+import net.neoforged.neoforge.items.IItemHandler;
 
-public class InvWrapper implements IItemHandlerModifiable {
+public class InvWrapper implements IItemHandler {
     private final Container inv;
 
     public InvWrapper(Container inv) {
@@ -19,30 +19,29 @@ public class InvWrapper implements IItemHandlerModifiable {
     public ItemStack getStackInSlot(int slot) { return inv.getItem(slot); }
 
     @Override
-    public void setStackInSlot(int slot, ItemStack stack) { inv.setItem(slot, stack); }
-
-    @Override
     public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-        if (stack.isEmpty() || !inv.canPlaceItem(slot, stack)) return stack;
         ItemStack here = inv.getItem(slot);
-        if (!here.isEmpty() && !ItemStack.isSameItemSameComponents(here, stack)) return stack;
-        int n = Math.min(stack.getCount(), Math.min(getSlotLimit(slot), stack.getMaxStackSize()) - here.getCount());
-        if (n <= 0) return stack;
+        if (stack.isEmpty() || !inv.canPlaceItem(slot, stack)
+                || (!here.isEmpty() && !ItemStack.isSameItemSameComponents(here, stack))) return stack;
+        int moved = Math.min(inv.getMaxStackSize(stack) - here.getCount(), stack.getCount());
+        if (moved <= 0) return stack;
         if (!simulate) {
-            inv.setItem(slot, stack.copyWithCount(here.getCount() + n));
+            inv.setItem(slot, stack.copyWithCount(here.getCount() + moved));
             inv.setChanged();
         }
-        return stack.copyWithCount(stack.getCount() - n);
+        return stack.copyWithCount(stack.getCount() - moved);
     }
 
     @Override
     public ItemStack extractItem(int slot, int amount, boolean simulate) {
         ItemStack here = inv.getItem(slot);
-        if (amount <= 0 || here.isEmpty()) return ItemStack.EMPTY;
-        if (simulate) return here.copyWithCount(Math.min(amount, here.getCount()));
-        ItemStack taken = inv.removeItem(slot, Math.min(amount, here.getCount()));
-        inv.setChanged();
-        return taken;
+        int n = Math.min(amount, here.getCount());
+        if (n <= 0) return ItemStack.EMPTY;
+        if (!simulate) {
+            inv.setItem(slot, n == here.getCount() ? ItemStack.EMPTY : here.copyWithCount(here.getCount() - n));
+            inv.setChanged();
+        }
+        return here.copyWithCount(n);
     }
 
     @Override
