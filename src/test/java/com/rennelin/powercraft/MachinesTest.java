@@ -132,11 +132,11 @@ class MachinesTest extends GameTestBase {
     @Test
     void workbenchShowsTheGridsResultAndCraftsItFromStockOutOfItsFront() {
         placeAndOpen(PCBlocks.AUTOMATIC_WORKBENCH_IB.get(), new ItemStack(Items.OAK_LOG, 3));
-        clickSlot(46, 0, ClickType.PICKUP);
+        clickSlot(45, 0, ClickType.PICKUP);
         clickSlot(9, 1, ClickType.PICKUP);
         clickSlot(0, 0, ClickType.PICKUP);
         tick(1);
-        assertEquals(4, mc.player.containerMenu.getSlot(18).getItem().getCount());
+        assertEquals(4, mc.player.containerMenu.getSlot(54).getItem().getCount());
 
         tick(21);
         List<ItemEntity> out = thrown(2);

@@ -13,8 +13,8 @@ import net.minecraft.world.item.ItemStack;
 import net.neoforged.neoforge.items.SlotItemHandler;
 
 /**
- * Slots 0-8 the stock, 9-17 the recipe grid, 18 the result the grid shows (it can't be taken),
- * then the player's inventory. Data 0 is 1 in redstone-only mode.
+ * Slots 0-8 the stock, 9-17 the recipe grid, then the player's inventory, then (54) the result
+ * the grid shows, which can't be taken. Data 0 is 1 in redstone-only mode.
  */
 public class AutomaticWorkbenchMenu extends MachineMenu {
     private final ContainerData data;
@@ -24,7 +24,7 @@ public class AutomaticWorkbenchMenu extends MachineMenu {
     }
 
     public AutomaticWorkbenchMenu(int id, Inventory inv, AutomaticWorkbenchBlockEntity be, ContainerData data) {
-        super(PCMenu.AUTOMATIC_WORKBENCH.get(), id, be, 19);
+        super(PCMenu.AUTOMATIC_WORKBENCH.get(), id, be, 18);
         this.data = data;
         for (int i = 0; i < 9; i++) {
             addSlot(new SlotItemHandler(be.getInventory(), i, 8 + i * 18, 62));
@@ -32,6 +32,7 @@ public class AutomaticWorkbenchMenu extends MachineMenu {
         for (int i = 0; i < 9; i++) {
             addSlot(new SlotItemHandler(be.getInventory(), 9 + i, 30 + (i % 3) * 18, 5 + (i / 3) * 18));
         }
+        addPlayerSlots(inv);
         addSlot(new SlotItemHandler(be.getInventory(), 18, 124, 23) {
             @Override
             public boolean mayPlace(ItemStack stack) {
@@ -43,7 +44,6 @@ public class AutomaticWorkbenchMenu extends MachineMenu {
                 return false;
             }
         });
-        addPlayerSlots(inv);
         addDataSlots(data);
     }
 
