@@ -9,6 +9,8 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.function.Function;
 
+import net.minecraft.client.color.block.BlockColors;
+import net.minecraft.client.color.item.ItemColors;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
@@ -31,6 +33,9 @@ public class Minecraft implements Executor {
     public static final int GUI_WIDTH = 320;
     public static final int GUI_HEIGHT = 240;
     private static Minecraft instance;
+    /** The tints registered once, at load, for every client started after. */
+    public static final BlockColors BLOCK_COLORS = new BlockColors();
+    public static final ItemColors ITEM_COLORS = new ItemColors();
 
     public ClientLevel level;
     public LocalPlayer player;
@@ -100,6 +105,10 @@ public class Minecraft implements Executor {
     public Window getWindow() { return window; }
 
     public BlockRenderDispatcher getBlockRenderer() { return blockRenderer; }
+
+    public BlockColors getBlockColors() { return BLOCK_COLORS; }
+
+    public ItemColors getItemColors() { return ITEM_COLORS; }
 
     public EntityRenderDispatcher getEntityRenderDispatcher() { return entityRenderDispatcher; }
 

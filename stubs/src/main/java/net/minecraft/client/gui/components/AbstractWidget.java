@@ -109,4 +109,10 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener {
     public void setMessage(Component message) { this.message = message; }
 
     public void setAlpha(float alpha) { this.alpha = alpha; }
+
+    protected void updateWidgetNarration(net.minecraft.client.gui.narration.NarrationElementOutput output) {}
+
+    protected net.minecraft.network.chat.MutableComponent createNarrationMessage() {
+        return net.minecraft.network.chat.Component.translatable("gui.narrate.button", getMessage());
+    }
 }
