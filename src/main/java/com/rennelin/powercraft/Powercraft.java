@@ -7,6 +7,7 @@ import com.rennelin.powercraft.common.tile.HoloBlockEntity;
 import com.rennelin.powercraft.init.PCArmorMaterials;
 import com.rennelin.powercraft.init.PCBlocks;
 import com.rennelin.powercraft.init.PCData;
+import com.rennelin.powercraft.init.PCEntities;
 import com.rennelin.powercraft.init.PCItems;
 import com.rennelin.powercraft.init.PCMenu;
 import com.rennelin.powercraft.init.PCTiles;
@@ -43,6 +44,7 @@ public class Powercraft {
         PCTiles.setup(modEventBus);
         PCMenu.setup(modEventBus);
         PCItems.register(modEventBus);
+        PCEntities.register(modEventBus);
 
         modEventBus.addListener(Powercraft::clientSetup);
         CREATIVE_MODE_TABS.register(modEventBus);

@@ -14,6 +14,7 @@ import com.rennelin.powercraft.common.block.PulsarBlock;
 import com.rennelin.powercraft.common.block.RadioReceiverBlock;
 import com.rennelin.powercraft.common.block.RadioTransmitterBlock;
 import com.rennelin.powercraft.common.block.RainSensorBlock;
+import com.rennelin.powercraft.common.block.MinerComputerBlock;
 import com.rennelin.powercraft.common.block.TeleporterBlock;
 import com.rennelin.powercraft.common.block.XpBankBlock;
 import com.rennelin.powercraft.common.block.logic.LogicFlipFlopBlock;
@@ -107,4 +108,6 @@ public class PCBlocks {
 
     public static final DeferredBlock<Block> XP_BANK = BLOCKS.register("xp_bank",XpBankBlock::new);
     public static final DeferredItem<BlockItem> XP_BANK_IB = ITEMBLOCKS.register("xp_bank",()->new BlockItem(XP_BANK.get(),new Item.Properties()));
+    public static final DeferredBlock<Block> MINER_COMPUTER = BLOCKS.register("miner_computer",()->new MinerComputerBlock(BlockBehaviour.Properties.of().strength(2.0f)));
+    public static final DeferredItem<BlockItem> MINER_COMPUTER_IB = ITEMBLOCKS.register("miner_computer",()->new BlockItem(MINER_COMPUTER.get(),new Item.Properties()));
 }

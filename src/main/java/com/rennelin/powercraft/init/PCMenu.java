@@ -2,6 +2,7 @@ package com.rennelin.powercraft.init;
 
 import com.rennelin.powercraft.common.menu.BigChestMenu;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
+import com.rennelin.powercraft.common.menu.MinerMenu;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.MenuType;
@@ -17,6 +18,9 @@ public class PCMenu {
             () -> IMenuTypeExtension.create((id, inv, buf) -> new CraftingToolMenu(id, inv)));
     public static final DeferredHolder<MenuType<?>, MenuType<BigChestMenu>> BIG_CHEST_MENU = CONTAINERS.register("big_chest_menu",
             () -> IMenuTypeExtension.create(BigChestMenu::new));
+
+    public static final DeferredHolder<MenuType<?>, MenuType<MinerMenu>> MINER_MENU = CONTAINERS.register("miner_menu",
+            () -> IMenuTypeExtension.create(MinerMenu::new));
 
     public static void setup(IEventBus bus) {
         CONTAINERS.register(bus);

@@ -6,6 +6,8 @@ import com.rennelin.powercraft.network.pct.CraftToolClickPayload;
 import com.rennelin.powercraft.network.pct.CraftToolHighlightNetworking;
 import com.rennelin.powercraft.network.pct.EntitySensorSyncHandler;
 import com.rennelin.powercraft.network.pct.EntitySensorSyncPayload;
+import com.rennelin.powercraft.network.pct.MinerPacket;
+import com.rennelin.powercraft.network.pct.MinerPacketHandler;
 import com.rennelin.powercraft.network.pct.PacketHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
@@ -39,6 +41,12 @@ public class PCNetwork {
                 PacketTeleport.TYPE,
                 PacketTeleport.STREAM_CODEC,
                 PacketTeleportHandler::handleServer
+        );
+
+        registrar.playToServer(
+                MinerPacket.TYPE,
+                MinerPacket.CODEC,
+                MinerPacketHandler::handleMiner
         );
 
         registrar.playToClient(

@@ -9,6 +9,11 @@ import net.minecraft.resources.ResourceLocation;
 public class SoundEvents {
     public static final Holder<SoundEvent> ARMOR_EQUIP_DIAMOND = registerForHolder("item.armor.equip_diamond");
     public static final SoundEvent LEVER_CLICK = register("block.lever.click");
+    public static final SoundEvent STONE_BREAK = register("block.stone.break");
+    public static final SoundEvent AMETHYST_BLOCK_BREAK = register("block.amethyst_block.break");
+    public static final SoundEvent GLASS_BREAK = register("block.glass.break");
+    public static final SoundEvent IRON_GOLEM_STEP = register("entity.iron_golem.step");
+    public static final SoundEvent MINECART_RIDING = register("entity.minecart.riding");
 
     private static SoundEvent register(String name) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);

@@ -4,7 +4,9 @@ package net.minecraft.world;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -116,6 +118,18 @@ public class SimpleContainer implements Container {
     public void clearContent() {
         for (int i = 0; i < size; i++) items.set(i, ItemStack.EMPTY);
         setChanged();
+    }
+
+    /** The non-empty stacks, in order. */
+    public ListTag createTag(HolderLookup.Provider registries) {
+        ListTag list = new ListTag();
+        for (ItemStack s : items) if (!s.isEmpty()) list.add(s.save(registries));
+        return list;
+    }
+
+    public void fromTag(ListTag list, HolderLookup.Provider registries) {
+        clearContent();
+        for (int i = 0; i < list.size(); i++) ItemStack.parse(registries, list.getCompound(i)).ifPresent(this::addItem);
     }
 
     @Override

@@ -95,6 +95,13 @@ public class GuiGraphics {
         fills.add(new FillDraw(a[0], a[1], b[0], b[1], color));
     }
 
+    public void renderOutline(int x, int y, int width, int height, int color) {
+        fill(x, y, x + width, y + 1, color);
+        fill(x, y + height - 1, x + width, y + height, color);
+        fill(x, y + 1, x + 1, y + height - 1, color);
+        fill(x + width - 1, y + 1, x + width, y + height - 1, color);
+    }
+
     public void fillGradient(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) { fill(x1, y1, x2, y2, colorFrom); }
 
     private void blitAt(ResourceLocation texture, TextureAtlasSprite sprite, int x, int y, int width, int height) {

@@ -10,6 +10,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.ItemInteractionResult;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
@@ -49,6 +50,12 @@ public class MultiPlayerGameMode {
         ServerPlayer serverPlayer = serverPlayer(player);
         if (serverPlayer != null) performUseItem(serverPlayer, hand);
         return result;
+    }
+
+    /** Uses the held item on an entity: only the server pass, as the client shares the server's entity. */
+    public InteractionResult interact(Player player, Entity target, InteractionHand hand) {
+        ServerPlayer serverPlayer = serverPlayer(player);
+        return serverPlayer == null ? InteractionResult.PASS : target.interact(serverPlayer, hand);
     }
 
     /** Clicks a slot of the open menu: on the client menu, then on the server player's menu with that id. */

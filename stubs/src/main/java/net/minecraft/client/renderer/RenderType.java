@@ -29,6 +29,8 @@ public class RenderType {
         return new RenderType("beacon_beam " + texture + (translucent ? " translucent" : ""));
     }
 
+    public static RenderType entityTranslucent(ResourceLocation texture) { return new RenderType("entity_translucent " + texture); }
+
     @Override
     public String toString() { return name; }
 }

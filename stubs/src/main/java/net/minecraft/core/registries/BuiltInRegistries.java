@@ -27,6 +27,8 @@ public final class BuiltInRegistries {
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = create(Registries.DATA_COMPONENT_TYPE, null);
     public static final Registry<ArmorMaterial> ARMOR_MATERIAL = create(Registries.ARMOR_MATERIAL, null);
     public static final Registry<SoundEvent> SOUND_EVENT = create(Registries.SOUND_EVENT, null);
+    /** Data-driven in the game; built in here, as RegistryAccess resolves only these. */
+    public static final Registry<net.minecraft.world.item.enchantment.Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT, null);
 
     static {
         // Vanilla data components and sounds register themselves when their classes load.

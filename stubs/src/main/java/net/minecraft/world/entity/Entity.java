@@ -8,15 +8,25 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
+import net.minecraft.network.syncher.EntityDataAccessor;
+import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerEntity;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -44,12 +54,38 @@ public abstract class Entity {
     public int tickCount;
     @Nullable
     private RemovalReason removalReason;
+    protected final SynchedEntityData entityData;
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;
         this.level = level;
         this.bb = type.getDimensions().makeBoundingBox(0, 0, 0);
+        SynchedEntityData.Builder builder = new SynchedEntityData.Builder(this);
+        defineSynchedData(builder);
+        this.entityData = builder.build();
     }
+
+    protected void defineSynchedData(SynchedEntityData.Builder builder) {}
+
+    public void onSyncedDataUpdated(EntityDataAccessor<?> key) {}
+
+    protected void addAdditionalSaveData(CompoundTag tag) {}
+
+    protected void readAdditionalSaveData(CompoundTag tag) {}
+
+    public RegistryAccess registryAccess() { return level.registryAccess(); }
+
+    public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }
+
+    public void playSound(SoundEvent sound, float volume, float pitch) { level.playSound(null, getX(), getY(), getZ(), sound, SoundSource.NEUTRAL, volume, pitch); }
+
+    protected void playStepSound(BlockPos pos, BlockState state) {}
+
+    public boolean isPushable() { return false; }
+
+    public boolean canBeCollidedWith() { return false; }
+
+    public void push(Entity entity) {}
 
     public EntityType<?> getType() {
         return type;
@@ -202,6 +238,20 @@ public abstract class Entity {
 
     public float distanceTo(Entity other) {
         return (float) Math.sqrt(distanceToSqr(other));
+    }
+
+    /** Moves by d axis by axis (y, x, z); a step that would run into a block's collision box is not taken. */
+    public void move(MoverType type, Vec3 d) {
+        for (Vec3 step : new Vec3[] {new Vec3(0, d.y, 0), new Vec3(d.x, 0, 0), new Vec3(0, 0, d.z)}) {
+            if (!collides(getBoundingBox().move(step))) setPos(position().add(step));
+        }
+    }
+
+    private boolean collides(AABB box) {
+        for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
+            for (AABB b : level.getBlockState(p).getCollisionShape(level, p).toAabbs()) if (b.move(p).intersects(box)) return true;
+        }
+        return false;
     }
 
     public boolean onGround() {

@@ -4,9 +4,13 @@ package net.minecraft.world.entity;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.core.Holder;
 import net.minecraft.core.NonNullList;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -19,6 +23,7 @@ public abstract class LivingEntity extends Entity {
     protected boolean dead;
     public int deathTime;
     public int hurtTime;
+    public float yBodyRot;
 
     protected LivingEntity(EntityType<? extends LivingEntity> type, Level level) {
         super(type, level);
@@ -26,7 +31,18 @@ public abstract class LivingEntity extends Entity {
     }
 
     public float getMaxHealth() {
-        return 20.0F;
+        return (float) getAttributeValue(Attributes.MAX_HEALTH);
+    }
+
+    public double getAttributeValue(Holder<Attribute> attribute) { return DefaultAttributes.getSupplier(getType()).getValue(attribute); }
+
+    public void setYBodyRot(float yBodyRot) { this.yBodyRot = yBodyRot; }
+
+    protected void doPush(Entity entity) { entity.push(this); }
+
+    /** Moves the entity by its motion. */
+    public void aiStep() {
+        if (getDeltaMovement().lengthSqr() > 0) move(MoverType.SELF, getDeltaMovement());
     }
 
     public float getHealth() {
@@ -76,6 +92,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
+        aiStep();
         if (hurtTime > 0) hurtTime--;
         if (isDeadOrDying() && !isRemoved()) tickDeath();
     }

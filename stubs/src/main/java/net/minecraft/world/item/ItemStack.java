@@ -310,6 +310,10 @@ public final class ItemStack {
         return stack.isEmpty() ? Optional.empty() : Optional.of(stack);
     }
 
+    /** Nothing the stand-in models reads enchantments (drops come without loot tables), so none are kept. */
+    public void enchant(net.minecraft.core.Holder<net.minecraft.world.item.enchantment.Enchantment> enchantment, int level) {
+    }
+
     public static ItemStack parseOptional(HolderLookup.Provider registries, CompoundTag tag) {
         return tag.isEmpty() ? EMPTY : parse(registries, tag).orElse(EMPTY);
     }

@@ -340,6 +340,16 @@ public abstract class Level implements LevelAccessor {
         return null;
     }
 
+    /** The closest player within distance of the entity (any distance when negative), or null. */
+    public Player getNearestPlayer(Entity entity, double distance) {
+        Player best = null;
+        for (Player p : players()) {
+            double d = p.distanceToSqr(entity);
+            if ((distance < 0 || d < distance * distance) && (best == null || d < best.distanceToSqr(entity))) best = p;
+        }
+        return best;
+    }
+
     /** Calls entityInside on every block the entity's box is in (the game does this as entities move). */
     protected void checkInsideBlocks(Entity entity) {
         AABB box = entity.getBoundingBox().deflate(1.0E-5);

@@ -8,6 +8,9 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.chat.MutableComponent;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.Containers;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
@@ -19,6 +22,7 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
+import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
@@ -57,6 +61,16 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     public static boolean isShapeFullBlock(VoxelShape shape) {
         return shape.toAabbs().size() == 1 && shape.toAabbs().get(0).equals(new AABB(0, 0, 0, 1, 1, 1));
+    }
+
+    /** What breaking the block gives: its own item (the stand-in has no loot tables). */
+    public static List<ItemStack> getDrops(BlockState state, ServerLevel level, BlockPos pos, BlockEntity blockEntity, Entity entity, ItemStack tool) {
+        ItemStack drop = new ItemStack(state.getBlock());
+        return drop.isEmpty() ? List.of() : List.of(drop);
+    }
+
+    public static void popResource(Level level, BlockPos pos, ItemStack stack) {
+        Containers.dropItemStack(level, pos.getX(), pos.getY(), pos.getZ(), stack);
     }
 
     public static Block byItem(Item item) {

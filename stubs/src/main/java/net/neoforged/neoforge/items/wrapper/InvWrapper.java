@@ -3,9 +3,9 @@ package net.neoforged.neoforge.items.wrapper;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
-import net.neoforged.neoforge.items.IItemHandler;
+import net.neoforged.neoforge.items.IItemHandlerModifiable;
 
-public class InvWrapper implements IItemHandler {
+public class InvWrapper implements IItemHandlerModifiable {
     private final Container inv;
 
     public InvWrapper(Container inv) {
@@ -42,6 +42,12 @@ public class InvWrapper implements IItemHandler {
             inv.setChanged();
         }
         return here.copyWithCount(n);
+    }
+
+    @Override
+    public void setStackInSlot(int slot, ItemStack stack) {
+        inv.setItem(slot, stack);
+        inv.setChanged();
     }
 
     @Override

@@ -144,6 +144,7 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
+        SoundType soundType = SoundType.STONE;
         boolean hasCollision = true;
         boolean canOcclude = true;
         boolean isAir;
@@ -163,6 +164,7 @@ public abstract class BlockBehaviour {
 
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties from = block.properties, p = new Properties();
+            p.soundType = from.soundType;
             p.hasCollision = from.hasCollision;
             p.canOcclude = from.canOcclude;
             p.isAir = from.isAir;
@@ -245,8 +247,8 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** Sounds are not played. */
         public Properties sound(SoundType soundType) {
+            this.soundType = soundType;
             return this;
         }
 

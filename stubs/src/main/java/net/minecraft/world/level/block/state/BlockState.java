@@ -22,6 +22,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -45,6 +46,8 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean canOcclude() { return owner.properties().canOcclude; }
 
     public boolean liquid() { return owner.properties().liquid; }
+
+    public SoundType getSoundType() { return owner.properties().soundType; }
 
     public boolean canBeReplaced() { return owner.properties().replaceable; }
 

@@ -1,0 +1,140 @@
+package com.rennelin.powercraft.miner;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.rennelin.powercraft.GameTestBase;
+import com.rennelin.powercraft.client.screen.MinerComputerScreen;
+import com.rennelin.powercraft.client.screen.MinerScreen;
+import com.rennelin.powercraft.common.entity.EntityMiner;
+import com.rennelin.powercraft.common.menu.MinerMenu;
+import com.rennelin.powercraft.init.PCBlocks;
+import com.rennelin.powercraft.init.PCItems;
+import com.rennelin.powercraft.init.PCMenu;
+import com.rennelin.powercraft.network.pct.MinerPacket;
+
+import java.util.List;
+import java.util.UUID;
+
+import net.minecraft.client.gui.components.Checkbox;
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.inventory.ClickType;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.ChestBlockEntity;
+import net.minecraft.world.phys.AABB;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+import org.junit.jupiter.api.Test;
+
+class MinerTest extends GameTestBase {
+    private static final AABB AREA = new AABB(-8, 60, -8, 8, 70, 8);
+
+    /** Iron at x 0..1, z 0..1; on top iron to the north, a chest of 5 sticks and the given block to the south; then the Activator. */
+    private List<EntityMiner> build(Block southEast) {
+        for (int i = 0; i < 4; i++) {
+            level.setBlock(new BlockPos(i / 2, 64, i % 2), Blocks.IRON_BLOCK.defaultBlockState(), 3);
+            level.setBlock(new BlockPos(i / 2, 65, i % 2), (i % 2 == 0 ? Blocks.IRON_BLOCK : i == 1 ? Blocks.CHEST : southEast).defaultBlockState(), 3);
+        }
+        ((ChestBlockEntity) level.getBlockEntity(new BlockPos(0, 65, 1))).setItem(0, new ItemStack(Items.STICK, 5));
+        hold(new ItemStack(PCItems.ACTIVATOR.get()));
+        useOn(new BlockPos(0, 64, 0), Direction.NORTH);
+        return level.getEntitiesOfClass(EntityMiner.class, AREA);
+    }
+
+    /** ClientEvents registers the miner's screen once the last issue brings it in. */
+    private void interact(EntityMiner miner, ItemStack held) {
+        if (MenuScreens.getConstructor(PCMenu.MINER_MENU.get()) == null) MenuScreens.register(PCMenu.MINER_MENU.get(), MinerScreen::new);
+        hold(held);
+        mc.gameMode.interact(mc.player, miner, InteractionHand.MAIN_HAND);
+    }
+
+    private void check(String key) {
+        mc.screen.renderables.stream().filter(r -> r instanceof Checkbox c && c.getMessage().getString().equals(key)).map(Checkbox.class::cast).forEach(Checkbox::onPress);
+    }
+
+    @Test
+    void theActivatorTurnsTheStructureIntoAMinerAndAWrongOneStays() {
+        assertTrue(build(Blocks.IRON_BLOCK).isEmpty());
+        assertEquals(Blocks.CHEST, state(new BlockPos(0, 65, 1)).getBlock());
+        assertFalse(player.getMainHandItem().isEmpty());
+
+        EntityMiner miner = build(Blocks.CHEST).get(0);
+        assertEquals(Direction.NORTH, miner.getDirection());
+        assertEquals(player.getUUID(), miner.getOwnerUUID());
+        assertEquals(5, miner.getItemHandler().getStackInSlot(0).getCount());
+        assertTrue(state(new BlockPos(0, 65, 1)).isAir() && player.getMainHandItem().isEmpty());
+    }
+
+    @Test
+    void itsMenuOpensOnBothSidesAndCrystalsUnlockTheToggles() {
+        EntityMiner miner = build(Blocks.CHEST).get(0);
+        interact(miner, ItemStack.EMPTY);
+        assertSame(miner, ((MinerMenu) player.containerMenu).getMiner());
+        assertSame(miner, assertInstanceOf(MinerScreen.class, mc.screen).getMenu().getMiner());
+        check("pc.gui.miner.opt.mining");
+        assertFalse(miner.isMining());
+
+        // Only the server's inventory holds them: the client menu's slots share the server's miner.
+        player.getInventory().setItem(0, new ItemStack(PCBlocks.RED_CRYSTAL.get(), 4));
+        mc.gameMode.handleInventoryMouseClick(mc.player.containerMenu.containerId, 81, 0, ClickType.QUICK_MOVE, mc.player);
+        tick(20);
+        assertEquals(4, miner.getMinerLevel());
+        interact(miner, ItemStack.EMPTY);
+        check("pc.gui.miner.opt.mining");
+        check("pc.gui.miner.opt.waterFill");
+        assertTrue(miner.isMining() && miner.isWaterHandling());
+    }
+
+    @Test
+    void aProgramBuiltInTheComputerMovesMinesAndUnloads() {
+        EntityMiner miner = build(Blocks.CHEST).get(0);
+        for (int i = 0; i < 15; i++) level.setBlock(new BlockPos(i / 3 - 1, 64 + i % 3, -1), Blocks.STONE.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(3, 64, 1), Blocks.CHEST.defaultBlockState(), 3);
+        place(new BlockPos(-3, 64, 3), new ItemStack(PCBlocks.MINER_COMPUTER_IB.get()));
+        hold(ItemStack.EMPTY);
+        useOn(new BlockPos(-3, 64, 3), Direction.UP);
+        MinerComputerScreen screen = assertInstanceOf(MinerComputerScreen.class, mc.screen);
+        // After the start node (mine): move 1, mine and unload from the palette, placed and wired with the mouse, then compiled.
+        double[][] mouse = {{20, 40}, {160, 100, 160, 140}, {235, 75, 205, 120}, {20, 125}, {160, 100, 310, 140},
+                {205, 155, 355, 120}, {20, 180}, {355, 155, 205, 80}, {200, 220}};
+        for (double[] m : mouse) {
+            screen.mouseClicked(m[0], m[1], 0);
+            if (m.length > 2) screen.mouseDragged(m[2], m[3], 0, m[2] - m[0], m[3] - m[1]);
+            if (m.length > 2) screen.mouseReleased(m[2], m[3], 0);
+        }
+        assertNull(mc.screen);
+        assertEquals("mine;\nmove 1;\nmine;\nunload;\n", miner.getProgramCode());
+
+        tick(40);
+        assertTrue(miner.getZ() < 1 && state(new BlockPos(0, 66, -1)).isAir() && state(new BlockPos(2, 64, -1)).isAir());
+        assertEquals(Blocks.STONE, state(new BlockPos(3, 64, -1)).getBlock());
+        ChestBlockEntity chest = (ChestBlockEntity) level.getBlockEntity(new BlockPos(3, 64, 1));
+        assertEquals(List.of(9, 5), List.of(chest.countItem(Items.STONE), chest.countItem(Items.STICK)));
+    }
+
+    @Test
+    void theActivatorTakesTheMinerApart() {
+        EntityMiner miner = build(Blocks.CHEST).get(0);
+        interact(miner, new ItemStack(PCItems.ACTIVATOR.get()));
+        assertTrue(miner.isRemoved());
+        List<BlockPos> blocks = List.of(new BlockPos(0, 64, 1), new BlockPos(1, 64, 2), new BlockPos(0, 65, 1), new BlockPos(1, 65, 2));
+        assertEquals(List.of(Blocks.IRON_BLOCK, Blocks.IRON_BLOCK, Blocks.IRON_BLOCK, Blocks.CHEST), blocks.stream().map(p -> state(p).getBlock()).toList());
+        assertEquals(5, level.getEntitiesOfClass(ItemEntity.class, AREA).get(0).getItem().getCount());
+    }
+
+    @Test
+    void commandsFromAnotherPlayerAreRefused() {
+        EntityMiner miner = build(Blocks.CHEST).get(0);
+        PacketDistributor.sendToServer(new MinerPacket(miner.getId(), "compile_code", "", "", false, "stop;"));
+        assertEquals("stop;", miner.getProgramCode());
+        miner.setOwner(UUID.randomUUID());
+        PacketDistributor.sendToServer(new MinerPacket(miner.getId(), "compile_code", "", "", false, "move 1;"));
+        assertEquals("stop;", miner.getProgramCode());
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the game's net.minecraft.client.model.geom.builders.CubeListBuilder: the boxes of a model part (not kept: drawing is not rebuilt).
+package net.minecraft.client.model.geom.builders;
+
+public class CubeListBuilder {
+    public static CubeListBuilder create() { return new CubeListBuilder(); }
+
+    public CubeListBuilder texOffs(int u, int v) { return this; }
+
+    public CubeListBuilder addBox(float x, float y, float z, float width, float height, float depth) { return this; }
+}
