@@ -1,20 +1,26 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.block.AutomaticWorkbenchBlock;
 import com.rennelin.powercraft.common.block.BigChestBlock;
+import com.rennelin.powercraft.common.block.BuilderBlock;
 import com.rennelin.powercraft.common.block.CrystalBlock;
 import com.rennelin.powercraft.common.block.EntitySensorBlock;
+import com.rennelin.powercraft.common.block.FishingMachineBlock;
 import com.rennelin.powercraft.common.block.HologramBlock;
 import com.rennelin.powercraft.common.block.HologramFieldBlock;
 import com.rennelin.powercraft.common.block.ItemSensorBlock;
 import com.rennelin.powercraft.common.block.LaserBlock;
 import com.rennelin.powercraft.common.block.LaserSensorBlock;
 import com.rennelin.powercraft.common.block.LogicDelayerBlock;
+import com.rennelin.powercraft.common.block.MinerComputerBlock;
 import com.rennelin.powercraft.common.block.MirrorBlock;
+import com.rennelin.powercraft.common.block.MobSpawnerBlock;
 import com.rennelin.powercraft.common.block.PulsarBlock;
 import com.rennelin.powercraft.common.block.RadioReceiverBlock;
 import com.rennelin.powercraft.common.block.RadioTransmitterBlock;
 import com.rennelin.powercraft.common.block.RainSensorBlock;
-import com.rennelin.powercraft.common.block.MinerComputerBlock;
+import com.rennelin.powercraft.common.block.ReplacerBlock;
+import com.rennelin.powercraft.common.block.RoasterBlock;
 import com.rennelin.powercraft.common.block.TeleporterBlock;
 import com.rennelin.powercraft.common.block.XpBankBlock;
 import com.rennelin.powercraft.common.block.logic.LogicFlipFlopBlock;
@@ -110,4 +116,17 @@ public class PCBlocks {
     public static final DeferredItem<BlockItem> XP_BANK_IB = ITEMBLOCKS.register("xp_bank",()->new BlockItem(XP_BANK.get(),new Item.Properties()));
     public static final DeferredBlock<Block> MINER_COMPUTER = BLOCKS.register("miner_computer",()->new MinerComputerBlock(BlockBehaviour.Properties.of().strength(2.0f)));
     public static final DeferredItem<BlockItem> MINER_COMPUTER_IB = ITEMBLOCKS.register("miner_computer",()->new BlockItem(MINER_COMPUTER.get(),new Item.Properties()));
+
+    public static final DeferredBlock<Block> ROASTER = BLOCKS.register("roaster",RoasterBlock::new);
+    public static final DeferredItem<BlockItem> ROASTER_IB = ITEMBLOCKS.register("roaster",()->new BlockItem(ROASTER.get(),new Item.Properties()));
+    public static final DeferredBlock<Block> REPLACER = BLOCKS.register("replacer",ReplacerBlock::new);
+    public static final DeferredItem<BlockItem> REPLACER_IB = ITEMBLOCKS.register("replacer",()->new BlockItem(REPLACER.get(),new Item.Properties()));
+    public static final DeferredBlock<Block> AUTOMATIC_WORKBENCH = BLOCKS.register("automatic_workbench",AutomaticWorkbenchBlock::new);
+    public static final DeferredItem<BlockItem> AUTOMATIC_WORKBENCH_IB = ITEMBLOCKS.register("automatic_workbench",()->new BlockItem(AUTOMATIC_WORKBENCH.get(),new Item.Properties()));
+    public static final DeferredBlock<Block> BUILDER = BLOCKS.register("builder",BuilderBlock::new);
+    public static final DeferredItem<BlockItem> BUILDER_IB = ITEMBLOCKS.register("builder",()->new BlockItem(BUILDER.get(),new Item.Properties()));
+    public static final DeferredBlock<Block> MOB_SPAWNER = BLOCKS.register("mob_spawner",MobSpawnerBlock::new);
+    public static final DeferredItem<BlockItem> MOB_SPAWNER_IB = ITEMBLOCKS.register("mob_spawner",()->new BlockItem(MOB_SPAWNER.get(),new Item.Properties()));
+    public static final DeferredBlock<Block> FISHING_MACHINE = BLOCKS.register("fishing_machine",FishingMachineBlock::new);
+    public static final DeferredItem<BlockItem> FISHING_MACHINE_IB = ITEMBLOCKS.register("fishing_machine",()->new BlockItem(FISHING_MACHINE.get(),new Item.Properties()));
 }

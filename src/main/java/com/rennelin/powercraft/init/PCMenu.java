@@ -1,8 +1,12 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.menu.AutomaticWorkbenchMenu;
 import com.rennelin.powercraft.common.menu.BigChestMenu;
+import com.rennelin.powercraft.common.menu.BuilderMenu;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
 import com.rennelin.powercraft.common.menu.MinerMenu;
+import com.rennelin.powercraft.common.menu.ReplacerMenu;
+import com.rennelin.powercraft.common.menu.RoasterMenu;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.MenuType;
@@ -18,6 +22,14 @@ public class PCMenu {
             () -> IMenuTypeExtension.create((id, inv, buf) -> new CraftingToolMenu(id, inv)));
     public static final DeferredHolder<MenuType<?>, MenuType<BigChestMenu>> BIG_CHEST_MENU = CONTAINERS.register("big_chest_menu",
             () -> IMenuTypeExtension.create(BigChestMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<RoasterMenu>> ROASTER_MENU = CONTAINERS.register("roaster_menu",
+            () -> IMenuTypeExtension.create(RoasterMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<ReplacerMenu>> REPLACER_MENU = CONTAINERS.register("replacer_menu",
+            () -> IMenuTypeExtension.create(ReplacerMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<AutomaticWorkbenchMenu>> AUTOMATIC_WORKBENCH = CONTAINERS.register("automatic_workbench",
+            () -> IMenuTypeExtension.create(AutomaticWorkbenchMenu::new));
+    public static final DeferredHolder<MenuType<?>, MenuType<BuilderMenu>> BUILDER_MENU = CONTAINERS.register("builder_menu",
+            () -> IMenuTypeExtension.create(BuilderMenu::new));
 
     public static final DeferredHolder<MenuType<?>, MenuType<MinerMenu>> MINER_MENU = CONTAINERS.register("miner_menu",
             () -> IMenuTypeExtension.create(MinerMenu::new));

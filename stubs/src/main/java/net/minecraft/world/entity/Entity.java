@@ -52,6 +52,7 @@ public abstract class Entity {
     private boolean onGround;
     private boolean shiftKeyDown;
     public int tickCount;
+    private int remainingFireTicks;
     @Nullable
     private RemovalReason removalReason;
     protected final SynchedEntityData entityData;
@@ -363,6 +364,7 @@ public abstract class Entity {
 
     public void tick() {
         tickCount++;
+        if (remainingFireTicks > 0) remainingFireTicks--;
         xo = getX();
         yo = getY();
         zo = getZ();
@@ -372,6 +374,18 @@ public abstract class Entity {
 
     public boolean isAlive() {
         return !isRemoved();
+    }
+
+    public boolean fireImmune() {
+        return type.fireImmune();
+    }
+
+    public void igniteForSeconds(float seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20));
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
     }
 
     public boolean isRemoved() {

@@ -1,16 +1,20 @@
-// Stand-in for the game's net.minecraft.world.level.block.SoundType: a block's sounds (not played; only the break sound is asked for).
+// Stand-in for the game's net.minecraft.world.level.block.SoundType: a block's sounds, named after its material (not played).
 package net.minecraft.world.level.block;
 
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
 
 public class SoundType {
-    public static final SoundType STONE = new SoundType(SoundEvents.STONE_BREAK);
-    public static final SoundType AMETHYST = new SoundType(SoundEvents.AMETHYST_BLOCK_BREAK);
-    public static final SoundType GLASS = new SoundType(SoundEvents.GLASS_BREAK);
-    private final SoundEvent breakSound;
+    public static final SoundType STONE = new SoundType("stone");
+    public static final SoundType AMETHYST = new SoundType("amethyst_block");
+    public static final SoundType GLASS = new SoundType("glass");
+    private final String name;
 
-    public SoundType(SoundEvent breakSound) { this.breakSound = breakSound; }
+    public SoundType(String name) { this.name = name; }
 
-    public SoundEvent getBreakSound() { return breakSound; }
+    public SoundEvent getBreakSound() { return sound("break"); }
+
+    public SoundEvent getPlaceSound() { return sound("place"); }
+
+    private SoundEvent sound(String kind) { return SoundEvent.createVariableRangeEvent(ResourceLocation.withDefaultNamespace("block." + name + "." + kind)); }
 }
