@@ -12,6 +12,7 @@ import com.rennelin.powercraft.common.block.ItemSensorBlock;
 import com.rennelin.powercraft.common.block.LaserBlock;
 import com.rennelin.powercraft.common.block.LaserSensorBlock;
 import com.rennelin.powercraft.common.block.LogicDelayerBlock;
+import com.rennelin.powercraft.common.block.MinerComputerBlock;
 import com.rennelin.powercraft.common.block.MirrorBlock;
 import com.rennelin.powercraft.common.block.MobSpawnerBlock;
 import com.rennelin.powercraft.common.block.PulsarBlock;
@@ -113,6 +114,8 @@ public class PCBlocks {
 
     public static final DeferredBlock<Block> XP_BANK = BLOCKS.register("xp_bank",XpBankBlock::new);
     public static final DeferredItem<BlockItem> XP_BANK_IB = ITEMBLOCKS.register("xp_bank",()->new BlockItem(XP_BANK.get(),new Item.Properties()));
+    public static final DeferredBlock<Block> MINER_COMPUTER = BLOCKS.register("miner_computer",()->new MinerComputerBlock(BlockBehaviour.Properties.of().strength(2.0f)));
+    public static final DeferredItem<BlockItem> MINER_COMPUTER_IB = ITEMBLOCKS.register("miner_computer",()->new BlockItem(MINER_COMPUTER.get(),new Item.Properties()));
 
     public static final DeferredBlock<Block> ROASTER = BLOCKS.register("roaster",RoasterBlock::new);
     public static final DeferredItem<BlockItem> ROASTER_IB = ITEMBLOCKS.register("roaster",()->new BlockItem(ROASTER.get(),new Item.Properties()));

@@ -4,6 +4,7 @@ import com.rennelin.powercraft.common.menu.AutomaticWorkbenchMenu;
 import com.rennelin.powercraft.common.menu.BigChestMenu;
 import com.rennelin.powercraft.common.menu.BuilderMenu;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
+import com.rennelin.powercraft.common.menu.MinerMenu;
 import com.rennelin.powercraft.common.menu.ReplacerMenu;
 import com.rennelin.powercraft.common.menu.RoasterMenu;
 
@@ -29,6 +30,9 @@ public class PCMenu {
             () -> IMenuTypeExtension.create(AutomaticWorkbenchMenu::new));
     public static final DeferredHolder<MenuType<?>, MenuType<BuilderMenu>> BUILDER_MENU = CONTAINERS.register("builder_menu",
             () -> IMenuTypeExtension.create(BuilderMenu::new));
+
+    public static final DeferredHolder<MenuType<?>, MenuType<MinerMenu>> MINER_MENU = CONTAINERS.register("miner_menu",
+            () -> IMenuTypeExtension.create(MinerMenu::new));
 
     public static void setup(IEventBus bus) {
         CONTAINERS.register(bus);

@@ -47,6 +47,8 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public boolean liquid() { return owner.properties().liquid; }
 
+    public SoundType getSoundType() { return owner.properties().soundType; }
+
     public boolean canBeReplaced() { return owner.properties().replaceable; }
 
     public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
@@ -54,8 +56,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean isRandomlyTicking() { return owner.properties().isRandomlyTicking; }
 
     public float getDestroySpeed(BlockGetter level, BlockPos pos) { return owner.properties().destroyTime; }
-
-    public SoundType getSoundType() { return SoundType.STONE; }
 
     public int getLightEmission() { return owner.properties().lightEmission.applyAsInt(this); }
 
