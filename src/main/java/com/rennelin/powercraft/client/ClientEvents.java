@@ -4,6 +4,7 @@ import com.rennelin.powercraft.Powercraft;
 import com.rennelin.powercraft.client.render.BigChestItemRenderer;
 import com.rennelin.powercraft.client.render.BigChestTER;
 import com.rennelin.powercraft.client.render.HologramFieldRenderer;
+import com.rennelin.powercraft.client.render.LaserBlockRenderer;
 import com.rennelin.powercraft.client.render.RenderMiner;
 import com.rennelin.powercraft.client.render.model.ModelMiner;
 import com.rennelin.powercraft.client.screen.AutomaticWorkbenchScreen;
@@ -71,6 +72,7 @@ public class ClientEvents {
         event.registerEntityRenderer(PCEntities.MINER.get(), RenderMiner::new);
         event.registerBlockEntityRenderer(PCTiles.BIG_CHEST_BE_TYPE.get(), BigChestTER::new);
         event.registerBlockEntityRenderer(PCTiles.HOLOGRAM_BE.get(),HologramFieldRenderer::new);
+        event.registerBlockEntityRenderer(PCTiles.LASER_BE.get(), LaserBlockRenderer::new);
 
     }
 

@@ -33,6 +33,10 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     @Override
     public T getMenu() { return menu; }
 
+    public int getGuiLeft() { return leftPos; }
+
+    public int getGuiTop() { return topPos; }
+
     @Override
     protected void init() {
         leftPos = (width - imageWidth) / 2;
