@@ -1,6 +1,8 @@
 package com.rennelin.powercraft.init;
 
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
+import com.rennelin.powercraft.common.menu.SeparationBeltMenu;
+import com.rennelin.powercraft.common.menu.SplitterMenu;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.MenuType;
@@ -14,6 +16,10 @@ public class PCMenu {
 
     public static final DeferredHolder<MenuType<?>, MenuType<CraftingToolMenu>> CRAFTING_TOOL_MENU = CONTAINERS.register("crafting_tool_menu",
             () -> IMenuTypeExtension.create((id, inv, buf) -> new CraftingToolMenu(id, inv)));
+    public static final DeferredHolder<MenuType<?>, MenuType<SeparationBeltMenu>> SEPARATION_BELT_MENU = CONTAINERS.register("separation_belt_menu",
+            () -> IMenuTypeExtension.create((id, inv, buf) -> new SeparationBeltMenu(id, inv, buf.readBlockPos())));
+    public static final DeferredHolder<MenuType<?>, MenuType<SplitterMenu>> SPLITTER_MENU = CONTAINERS.register("splitter_menu",
+            () -> IMenuTypeExtension.create((id, inv, buf) -> new SplitterMenu(id, inv, buf.readBlockPos())));
 
     public static void setup(IEventBus bus) {
         CONTAINERS.register(bus);

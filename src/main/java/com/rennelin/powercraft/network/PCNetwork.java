@@ -1,5 +1,7 @@
 package com.rennelin.powercraft.network;
 
+import com.rennelin.powercraft.network.pct.EjectionBeltPacket;
+import com.rennelin.powercraft.network.pct.EjectionBeltPacketHandler;
 import com.rennelin.powercraft.network.pct.PacketHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
@@ -30,6 +32,12 @@ public class PCNetwork {
                 PacketTeleport.TYPE,
                 PacketTeleport.STREAM_CODEC,
                 PacketTeleportHandler::handleServer
+        );
+
+        registrar.playToServer(
+                EjectionBeltPacket.TYPE,
+                EjectionBeltPacket.STREAM_CODEC,
+                EjectionBeltPacketHandler::handleEjection
         );
 
         registrar.playToClient(

@@ -39,8 +39,8 @@ public class BlockEntityEjectionBelt extends BlockEntity {
             // isActive holds the previous power state, so a held signal doesn't eject again until
             // it drops and returns.
             if (!be.isActive) {
-                if (!BeltHelper.dispenseStackFromNearbyMinecart(level, pos)) {
-                    BeltHelper.tryToDispenseItem(level, pos);
+                if (!BeltHelper.dispenseStackFromNearbyMinecart(level, pos, be)) {
+                    BeltHelper.tryToDispenseItem(level, pos, be);
                 }
                 // Set after the attempt whether or not anything was ejected.
                 be.isActive = true;

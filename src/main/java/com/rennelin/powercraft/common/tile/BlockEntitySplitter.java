@@ -73,6 +73,12 @@ public class BlockEntitySplitter extends BlockEntitySeparationBeltBase implement
     public Direction calculateItemDirection(Entity entity) {
         if (level == null || level.isClientSide()) return Direction.UP;
 
+        // A copy this splitter made goes on the way it was sent instead of being split again.
+        CompoundTag sent = entity.getPersistentData();
+        if (sent.contains("SplitterPos") && sent.getLong("SplitterPos") == this.worldPosition.asLong()) {
+            return Direction.values()[sent.getInt("BeltDir")];
+        }
+
         ItemStack entityStack = BeltHelper.getItemStackForEntity(entity);
         if (entityStack.isEmpty()) return Direction.UP;
 

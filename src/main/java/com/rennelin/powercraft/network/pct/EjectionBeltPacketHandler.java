@@ -30,6 +30,8 @@ public class EjectionBeltPacketHandler {
                 ejector.setNumItemsEjected(numItems);
                 // Marks the block entity for saving once all four settings are applied.
                 ejector.setChanged();
+                // Sends them on to the clients, whose screen shows them when it opens again.
+                player.level().sendBlockUpdated(payload.pos(), ejector.getBlockState(), ejector.getBlockState(), 3);
             }
         });
     }

@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.world.entity.Entity: position, motion, rotation and life of a thing in a level (no physics).
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -8,6 +10,7 @@ import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -15,6 +18,7 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -34,6 +38,9 @@ public abstract class Entity {
     private boolean onGround;
     private boolean shiftKeyDown;
     public int tickCount;
+    public float fallDistance;
+    public boolean hasImpulse;
+    private CompoundTag persistentData;
     @Nullable
     private RemovalReason removalReason;
 
@@ -219,6 +226,36 @@ public abstract class Entity {
         setDeltaMovement(deltaMovement.add(add));
     }
 
+    /** Moves by the offset as far as the collision shapes of the blocks in the way let it (no stepping up). */
+    public void move(MoverType type, Vec3 offset) {
+        AABB box = getBoundingBox(), reach = box.expandTowards(offset);
+        List<AABB> walls = new ArrayList<>();
+        for (int x = (int) Math.floor(reach.minX); x <= reach.maxX; x++)
+            for (int y = (int) Math.floor(reach.minY); y <= reach.maxY; y++)
+                for (int z = (int) Math.floor(reach.minZ); z <= reach.maxZ; z++) {
+                    BlockPos p = new BlockPos(x, y, z);
+                    for (AABB b : level.getBlockState(p).getCollisionShape(level, p, CollisionContext.of(this)).toAabbs()) walls.add(b.move(p));
+                }
+        double dy = collide(walls, box, offset.y, Direction.Axis.Y);
+        double dx = collide(walls, box = box.move(0, dy, 0), offset.x, Direction.Axis.X);
+        double dz = collide(walls, box.move(dx, 0, 0), offset.z, Direction.Axis.Z);
+        setPos(getX() + dx, getY() + dy, getZ() + dz);
+        onGround = offset.y < 0 && dy != offset.y;
+        Vec3 m = deltaMovement;
+        setDeltaMovement(dx != offset.x ? 0 : m.x, dy != offset.y ? 0 : m.y, dz != offset.z ? 0 : m.z);
+    }
+
+    private static double collide(List<AABB> walls, AABB box, double d, Direction.Axis axis) {
+        for (AABB w : walls) {
+            boolean across = true;
+            for (Direction.Axis o : Direction.Axis.values())
+                if (o != axis && (w.max(o) <= box.min(o) || w.min(o) >= box.max(o))) across = false;
+            if (across && d > 0 && w.min(axis) >= box.max(axis) - 1.0E-7) d = Math.min(d, w.min(axis) - box.max(axis));
+            if (across && d < 0 && w.max(axis) <= box.min(axis) + 1.0E-7) d = Math.max(d, w.max(axis) - box.min(axis));
+        }
+        return d;
+    }
+
     public float getYRot() {
         return yRot;
     }
@@ -284,6 +321,12 @@ public abstract class Entity {
 
     public boolean isSpectator() {
         return false;
+    }
+
+    /** NeoForge's data kept on an entity for mods. */
+    public CompoundTag getPersistentData() {
+        if (persistentData == null) persistentData = new CompoundTag();
+        return persistentData;
     }
 
     // --- life ---

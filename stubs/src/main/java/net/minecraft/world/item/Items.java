@@ -34,6 +34,8 @@ public class Items {
     public static final Item GLOW_INK_SAC = item("glow_ink_sac", new Item.Properties());
     public static final Item NAUTILUS_SHELL = item("nautilus_shell", new Item.Properties());
     public static final Item SADDLE = item("saddle", new Item.Properties().stacksTo(1));
+    public static final Item MINECART = item("minecart", new Item.Properties().stacksTo(1));
+    public static final Item CHEST_MINECART = item("chest_minecart", new Item.Properties().stacksTo(1));
     public static final Item NAME_TAG = item("name_tag", new Item.Properties());
     public static final Item BONE = item("bone", new Item.Properties());
     public static final Item LEATHER = item("leather", new Item.Properties());

@@ -2,6 +2,7 @@
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 
 public class AABB {
     public final double minX;
@@ -80,6 +81,9 @@ public class AABB {
         return x >= minX && x < maxX && y >= minY && y < maxY && z >= minZ && z < maxZ;
     }
     public boolean contains(Vec3 v) { return contains(v.x, v.y, v.z); }
+
+    public double min(Direction.Axis axis) { return axis.choose(minX, minY, minZ); }
+    public double max(Direction.Axis axis) { return axis.choose(maxX, maxY, maxZ); }
 
     public double getXsize() { return maxX - minX; }
     public double getYsize() { return maxY - minY; }

@@ -7,6 +7,7 @@ import java.util.UUID;
 
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.MoverType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -46,6 +47,10 @@ public class ItemEntity extends Entity {
         return age;
     }
 
+    public void setExtendedLifetime() {
+        this.age = -6000;
+    }
+
     public void setPickUpDelay(int ticks) {
         this.pickupDelay = ticks;
     }
@@ -78,6 +83,11 @@ public class ItemEntity extends Entity {
             discard();
             return;
         }
+        // Falls, moves and slows down as a dropped item does (blocks underfoot are all as slippery as stone).
+        setDeltaMovement(getDeltaMovement().add(0.0, -0.04, 0.0));
+        move(MoverType.SELF, getDeltaMovement());
+        double friction = onGround() ? 0.6 * 0.98 : 0.98;
+        setDeltaMovement(getDeltaMovement().multiply(friction, 0.98, friction));
         if (pickupDelay > 0 && pickupDelay != 32767) pickupDelay--;
         age++;
         if (!level().isClientSide && age >= LIFETIME) discard();

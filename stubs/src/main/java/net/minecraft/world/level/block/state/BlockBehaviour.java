@@ -24,6 +24,7 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
+import net.minecraft.world.level.material.MapColor;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.Shapes;
@@ -230,6 +231,11 @@ public abstract class BlockBehaviour {
 
         public Properties isRedstoneConductor(StatePredicate predicate) {
             this.isRedstoneConductor = predicate;
+            return this;
+        }
+
+        /** Map colours are drawing, which the stand-in does not do. */
+        public Properties mapColor(MapColor mapColor) {
             return this;
         }
 

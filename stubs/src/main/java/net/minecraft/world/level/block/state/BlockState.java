@@ -22,6 +22,7 @@ import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
@@ -47,6 +48,9 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public boolean liquid() { return owner.properties().liquid; }
 
     public boolean canBeReplaced() { return owner.properties().replaceable; }
+
+    /** No block here sets its own sounds, so all have the game's default, stone. */
+    public SoundType getSoundType() { return SoundType.STONE; }
 
     public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
 

@@ -1,0 +1,17 @@
+// Stand-in for the game's net.minecraft.world.level.block.SoundType: the sounds a block makes.
+package net.minecraft.world.level.block;
+
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundEvents;
+
+public class SoundType {
+    public static final SoundType STONE = new SoundType(SoundEvents.STONE_PLACE);
+
+    private final SoundEvent placeSound;
+
+    public SoundType(SoundEvent placeSound) {
+        this.placeSound = placeSound;
+    }
+
+    public SoundEvent getPlaceSound() { return placeSound; }
+}
