@@ -1,5 +1,6 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.menu.BigChestMenu;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
 import com.rennelin.powercraft.common.menu.SeparationBeltMenu;
 import com.rennelin.powercraft.common.menu.SplitterMenu;
@@ -20,6 +21,8 @@ public class PCMenu {
             () -> IMenuTypeExtension.create((id, inv, buf) -> new SeparationBeltMenu(id, inv, buf.readBlockPos())));
     public static final DeferredHolder<MenuType<?>, MenuType<SplitterMenu>> SPLITTER_MENU = CONTAINERS.register("splitter_menu",
             () -> IMenuTypeExtension.create((id, inv, buf) -> new SplitterMenu(id, inv, buf.readBlockPos())));
+    public static final DeferredHolder<MenuType<?>, MenuType<BigChestMenu>> BIG_CHEST_MENU = CONTAINERS.register("big_chest_menu",
+            () -> IMenuTypeExtension.create(BigChestMenu::new));
 
     public static void setup(IEventBus bus) {
         CONTAINERS.register(bus);

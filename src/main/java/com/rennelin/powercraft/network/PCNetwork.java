@@ -1,14 +1,23 @@
 package com.rennelin.powercraft.network;
 
+import com.rennelin.powercraft.network.pct.CompressorRenamePayload;
+import com.rennelin.powercraft.network.pct.CraftToolClickHandler;
+import com.rennelin.powercraft.network.pct.CraftToolClickPayload;
+import com.rennelin.powercraft.network.pct.CraftToolHighlightNetworking;
 import com.rennelin.powercraft.network.pct.EjectionBeltPacket;
 import com.rennelin.powercraft.network.pct.EjectionBeltPacketHandler;
+import com.rennelin.powercraft.network.pct.EntitySensorSyncHandler;
+import com.rennelin.powercraft.network.pct.EntitySensorSyncPayload;
 import com.rennelin.powercraft.network.pct.PacketHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
 import com.rennelin.powercraft.network.pct.PacketOpenTeleporterGui;
+import com.rennelin.powercraft.network.pct.PacketRenameHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleport;
 import com.rennelin.powercraft.network.pct.PacketTeleportHandler;
 import com.rennelin.powercraft.network.pct.PacketTeleporterSync;
+import com.rennelin.powercraft.network.pct.PulsarSyncHandler;
+import com.rennelin.powercraft.network.pct.PulsarSyncPayload;
 
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -50,5 +59,26 @@ public class PCNetwork {
                 PacketOpenPlayerSelection.STREAM_CODEC,
                 PacketOpenHandler::handlePlayerSelection
         );
+        registrar.playToServer(
+                PulsarSyncPayload.TYPE,
+                PulsarSyncPayload.STREAM_CODEC,
+                PulsarSyncHandler::handlePulsar
+        );
+        registrar.playToServer(
+                EntitySensorSyncPayload.TYPE,
+                EntitySensorSyncPayload.STREAM_CODEC,
+                EntitySensorSyncHandler::handle
+        );
+        registrar.playToServer(
+                CompressorRenamePayload.TYPE,
+                CompressorRenamePayload.STREAM_CODEC,
+                PacketRenameHandler::handleCompressorRename
+        );
+        registrar.playToServer(
+                CraftToolClickPayload.TYPE,
+                CraftToolClickPayload.STREAM_CODEC,
+                CraftToolClickHandler::handle
+        );
+        CraftToolHighlightNetworking.register(event);
     }
 }

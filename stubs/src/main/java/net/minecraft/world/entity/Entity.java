@@ -12,8 +12,13 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
+import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
+import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
 import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerEntity;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.AABB;
@@ -27,6 +32,7 @@ public abstract class Entity {
     private Level level;
     private int id = ENTITY_COUNTER.incrementAndGet();
     protected UUID uuid = UUID.randomUUID();
+    protected final RandomSource random = RandomSource.create();
     private Vec3 position = Vec3.ZERO;
     private BlockPos blockPosition = BlockPos.ZERO;
     private AABB bb;
@@ -34,6 +40,8 @@ public abstract class Entity {
     private float yRot;
     private float xRot;
     public float yRotO;
+    /** The position at the start of the tick (or of the last moveTo with rotation). */
+    public double xo, yo, zo;
     public float xRotO;
     private boolean onGround;
     private boolean shiftKeyDown;
@@ -41,6 +49,7 @@ public abstract class Entity {
     public float fallDistance;
     public boolean hasImpulse;
     private CompoundTag persistentData;
+    private boolean noGravity;
     @Nullable
     private RemovalReason removalReason;
 
@@ -155,6 +164,9 @@ public abstract class Entity {
         setPos(x, y, z);
         setYRot(yRot);
         setXRot(xRot);
+        this.xo = x;
+        this.yo = y;
+        this.zo = z;
         this.yRotO = yRot;
         this.xRotO = xRot;
     }
@@ -329,10 +341,29 @@ public abstract class Entity {
         return persistentData;
     }
 
+    public void setNoGravity(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    public boolean isNoGravity() {
+        return noGravity;
+    }
+
+    public boolean isCurrentlyGlowing() {
+        return false;
+    }
+
+    public Packet<ClientGamePacketListener> getAddEntityPacket(ServerEntity serverEntity) {
+        return new ClientboundAddEntityPacket(this, serverEntity);
+    }
+
     // --- life ---
 
     public void tick() {
         tickCount++;
+        xo = getX();
+        yo = getY();
+        zo = getZ();
         yRotO = yRot;
         xRotO = xRot;
     }

@@ -107,6 +107,8 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
         renderTransparentBackground(graphics);
     }
 
+    protected void renderBlurredBackground(float partialTick) {}
+
     public void renderTransparentBackground(GuiGraphics graphics) {
         graphics.fillGradient(0, 0, width, height, 0xC0101010, 0xD0101010);
     }
@@ -122,10 +124,10 @@ public abstract class Screen extends AbstractContainerEventHandler implements Re
     }
 
     public static boolean hasShiftDown() {
-        return InputConstants.isKeyDown(0L, InputConstants.KEY_LSHIFT) || InputConstants.isKeyDown(0L, InputConstants.KEY_RSHIFT);
+        return InputConstants.isKeyDown(Minecraft.getInstance().getWindow().getWindow(), InputConstants.KEY_LSHIFT) || InputConstants.isKeyDown(Minecraft.getInstance().getWindow().getWindow(), InputConstants.KEY_RSHIFT);
     }
 
     public static boolean hasControlDown() {
-        return InputConstants.isKeyDown(0L, InputConstants.KEY_LCONTROL) || InputConstants.isKeyDown(0L, InputConstants.KEY_RCONTROL);
+        return InputConstants.isKeyDown(Minecraft.getInstance().getWindow().getWindow(), InputConstants.KEY_LCONTROL) || InputConstants.isKeyDown(Minecraft.getInstance().getWindow().getWindow(), InputConstants.KEY_RCONTROL);
     }
 }

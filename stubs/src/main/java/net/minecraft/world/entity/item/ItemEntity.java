@@ -59,6 +59,10 @@ public class ItemEntity extends Entity {
         this.pickupDelay = 10;
     }
 
+    public void setNeverPickUp() {
+        this.pickupDelay = 32767;
+    }
+
     public void setNoPickUpDelay() {
         this.pickupDelay = 0;
     }
@@ -84,7 +88,7 @@ public class ItemEntity extends Entity {
             return;
         }
         // Falls, moves and slows down as a dropped item does (blocks underfoot are all as slippery as stone).
-        setDeltaMovement(getDeltaMovement().add(0.0, -0.04, 0.0));
+        if (!isNoGravity()) setDeltaMovement(getDeltaMovement().add(0.0, -0.04, 0.0));
         move(MoverType.SELF, getDeltaMovement());
         double friction = onGround() ? 0.6 * 0.98 : 0.98;
         setDeltaMovement(getDeltaMovement().multiply(friction, 0.98, friction));

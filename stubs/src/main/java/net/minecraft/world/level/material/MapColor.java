@@ -2,5 +2,6 @@
 package net.minecraft.world.level.material;
 
 public class MapColor {
+    public static final MapColor NONE = new MapColor();
     public static final MapColor METAL = new MapColor();
 }

@@ -12,6 +12,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -22,6 +23,7 @@ import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.RenderShape;
+import net.minecraft.world.level.block.SoundType;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.material.MapColor;
@@ -136,6 +138,11 @@ public abstract class BlockBehaviour {
         boolean test(BlockState state, BlockGetter level, BlockPos pos);
     }
 
+    @FunctionalInterface
+    public interface StateArgumentPredicate<A> {
+        boolean test(BlockState state, BlockGetter level, BlockPos pos, A value);
+    }
+
     public static class Properties {
         boolean hasCollision = true;
         boolean canOcclude = true;
@@ -148,6 +155,7 @@ public abstract class BlockBehaviour {
         float explosionResistance;
         ToIntFunction<BlockState> lightEmission = s -> 0;
         StatePredicate isRedstoneConductor = (s, l, p) -> Block.isShapeFullBlock(s.getCollisionShape(l, p));
+        SoundType soundType = SoundType.STONE;
 
         private Properties() {
         }
@@ -166,6 +174,7 @@ public abstract class BlockBehaviour {
             p.destroyTime = from.destroyTime;
             p.explosionResistance = from.explosionResistance;
             p.lightEmission = from.lightEmission;
+            p.soundType = from.soundType;
             p.isRedstoneConductor = from.isRedstoneConductor;
             return p;
         }
@@ -234,13 +243,28 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** Map colours are drawing, which the stand-in does not do. */
-        public Properties mapColor(MapColor mapColor) {
-            return this;
-        }
-
         public Properties noLootTable() {
             return this;
         }
+
+        /** Sounds are not played, only kept. */
+        public Properties sound(SoundType soundType) {
+            this.soundType = soundType;
+            return this;
+        }
+
+        /** Nothing renders or suffocates in the stand-in. */
+        public Properties isViewBlocking(StatePredicate predicate) {
+            return this;
+        }
+
+        public Properties isSuffocating(StatePredicate predicate) {
+            return this;
+        }
+
+        /** Maps and mob spawning are not played either. */
+        public Properties mapColor(MapColor color) { return this; }
+
+        public Properties isValidSpawn(StateArgumentPredicate<EntityType<?>> predicate) { return this; }
     }
 }

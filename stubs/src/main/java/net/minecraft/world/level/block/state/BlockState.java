@@ -49,8 +49,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public boolean canBeReplaced() { return owner.properties().replaceable; }
 
-    /** No block here sets its own sounds, so all have the game's default, stone. */
-    public SoundType getSoundType() { return SoundType.STONE; }
+    public SoundType getSoundType() { return owner.properties().soundType; }
 
     public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
 
@@ -124,6 +123,10 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos, CollisionContext context) {
         return owner.getCollisionShape(this, level, pos, context);
+    }
+
+    public boolean isCollisionShapeFullBlock(BlockGetter level, BlockPos pos) {
+        return Block.isShapeFullBlock(getCollisionShape(level, pos));
     }
 
     public RenderShape getRenderShape() { return owner.getRenderShape(this); }
