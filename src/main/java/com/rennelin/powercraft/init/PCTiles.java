@@ -1,21 +1,27 @@
 package com.rennelin.powercraft.init;
 
+import com.rennelin.powercraft.common.tile.AutomaticWorkbenchBlockEntity;
 import com.rennelin.powercraft.common.tile.BigChestBlockEntity;
 import com.rennelin.powercraft.common.tile.BlockEntityEjectionBelt;
 import com.rennelin.powercraft.common.tile.BlockEntityRedirectionBelt;
 import com.rennelin.powercraft.common.tile.BlockEntitySeparationBelt;
 import com.rennelin.powercraft.common.tile.BlockEntitySplitter;
+import com.rennelin.powercraft.common.tile.BuilderBlockEntity;
 import com.rennelin.powercraft.common.tile.EntitySensorBlockEntity;
+import com.rennelin.powercraft.common.tile.FishingMachineBlockEntity;
 import com.rennelin.powercraft.common.tile.HoloBlockEntity;
 import com.rennelin.powercraft.common.tile.HologramFieldBlockEntity;
 import com.rennelin.powercraft.common.tile.ItemSensorBlockEntity;
 import com.rennelin.powercraft.common.tile.LaserBlockEntity;
 import com.rennelin.powercraft.common.tile.LogicDelayerBlockEntity;
 import com.rennelin.powercraft.common.tile.LogicFlipFlopBlockEntity;
+import com.rennelin.powercraft.common.tile.MobSpawnerBlockEntity;
 import com.rennelin.powercraft.common.tile.PulsarBlockEntity;
 import com.rennelin.powercraft.common.tile.RadioReceiverBlockEntity;
 import com.rennelin.powercraft.common.tile.RadioTransmitterBlockEntity;
 import com.rennelin.powercraft.common.tile.RainSensorBlockEntity;
+import com.rennelin.powercraft.common.tile.ReplacerBlockEntity;
+import com.rennelin.powercraft.common.tile.RoasterBlockEntity;
 import com.rennelin.powercraft.common.tile.TeleporterBlockEntity;
 import com.rennelin.powercraft.common.tile.XpBankBlockEntity;
 
@@ -51,4 +57,10 @@ public class PCTiles {
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<LogicDelayerBlockEntity>> LOGIC_DELAYER_BE = TILES.register("logic_delayer_be", ()-> BlockEntityType.Builder.of(LogicDelayerBlockEntity::new, new Block[]{PCBlocks.LOGIC_DELAYER.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<LogicFlipFlopBlockEntity>> LOGIC_FLIPFLOP_BE = TILES.register("logic_flipflop_be", ()-> BlockEntityType.Builder.of(LogicFlipFlopBlockEntity::new, new Block[]{PCBlocks.LOGIC_FLIPFLOP.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<XpBankBlockEntity>> XP_BANK_BE = TILES.register("xp_bank_be", ()-> BlockEntityType.Builder.of(XpBankBlockEntity::new, new Block[]{PCBlocks.XP_BANK.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<RoasterBlockEntity>> ROASTER_BE = TILES.register("roaster_be", ()-> BlockEntityType.Builder.of(RoasterBlockEntity::new, new Block[]{PCBlocks.ROASTER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<ReplacerBlockEntity>> REPLACER_BE = TILES.register("replacer_be", ()-> BlockEntityType.Builder.of(ReplacerBlockEntity::new, new Block[]{PCBlocks.REPLACER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<AutomaticWorkbenchBlockEntity>> AUTOMATIC_WORKBENCH_BE = TILES.register("automatic_workbench_be", ()-> BlockEntityType.Builder.of(AutomaticWorkbenchBlockEntity::new, new Block[]{PCBlocks.AUTOMATIC_WORKBENCH.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<BuilderBlockEntity>> BUILDER_BE = TILES.register("builder_be", ()-> BlockEntityType.Builder.of(BuilderBlockEntity::new, new Block[]{PCBlocks.BUILDER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<MobSpawnerBlockEntity>> MOB_SPAWNER_BE = TILES.register("mob_spawner_be", ()-> BlockEntityType.Builder.of(MobSpawnerBlockEntity::new, new Block[]{PCBlocks.MOB_SPAWNER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<FishingMachineBlockEntity>> FISHING_MACHINE_BE = TILES.register("fishing_machine_be", ()-> BlockEntityType.Builder.of(FishingMachineBlockEntity::new, new Block[]{PCBlocks.FISHING_MACHINE.get()}).build(null));
 }

@@ -50,6 +50,7 @@ public abstract class Entity {
     public boolean hasImpulse;
     private CompoundTag persistentData;
     private boolean noGravity;
+    private int remainingFireTicks;
     @Nullable
     private RemovalReason removalReason;
 
@@ -361,6 +362,7 @@ public abstract class Entity {
 
     public void tick() {
         tickCount++;
+        if (remainingFireTicks > 0) remainingFireTicks--;
         xo = getX();
         yo = getY();
         zo = getZ();
@@ -370,6 +372,18 @@ public abstract class Entity {
 
     public boolean isAlive() {
         return !isRemoved();
+    }
+
+    public boolean fireImmune() {
+        return type.fireImmune();
+    }
+
+    public void igniteForSeconds(float seconds) {
+        remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20));
+    }
+
+    public int getRemainingFireTicks() {
+        return remainingFireTicks;
     }
 
     public boolean isRemoved() {

@@ -243,7 +243,7 @@ public final class ItemStack {
     public int getBurnTime(@Nullable RecipeType<?> recipeType) {
         if (isEmpty()) return 0;
         Item item = getItem();
-        int vanilla = item == Items.STICK ? 100 : item == Items.OAK_LOG || item == Items.OAK_PLANKS ? 300 : 0;
+        int vanilla = item == Items.COAL ? 1600 : item == Items.STICK ? 100 : item == Items.OAK_LOG || item == Items.OAK_PLANKS ? 300 : 0;
         return NeoForge.EVENT_BUS.post(new FurnaceFuelBurnTimeEvent(this, vanilla)).getBurnTime();
     }
 

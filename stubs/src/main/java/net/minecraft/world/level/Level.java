@@ -1,6 +1,7 @@
 // Stand-in for the game's net.minecraft.world.level.Level: block states, block entities and entities kept in maps.
 package net.minecraft.world.level;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -24,6 +25,8 @@ import net.minecraft.world.damagesource.DamageSources;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.biome.Biome;
+import net.minecraft.world.level.biome.Biomes;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.EntityBlock;
@@ -54,6 +57,8 @@ public abstract class Level implements LevelAccessor {
     protected long dayTime;
     protected float rainLevel;
     protected float thunderLevel;
+    private final ArrayDeque<Runnable> pendingUpdates = new ArrayDeque<>();
+    private boolean updatingNeighbors;
 
     protected Level(ResourceKey<Level> dimension, boolean isClientSide, Map<BlockPos, BlockState> states) {
         this.dimension = dimension;
@@ -182,8 +187,17 @@ public abstract class Level implements LevelAccessor {
         for (Direction d : UPDATE_ORDER) if (d != skipSide) neighborChanged(pos.relative(d), block, pos);
     }
 
+    /** As the game's neighbour updater: an update made while another runs waits until that one ends. */
     public void neighborChanged(BlockPos pos, Block block, BlockPos fromPos) {
-        if (!isClientSide) getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false);
+        if (isClientSide) return;
+        pendingUpdates.add(() -> getBlockState(pos).handleNeighborChanged(this, pos, block, fromPos, false));
+        if (updatingNeighbors) return;
+        updatingNeighbors = true;
+        try {
+            while (!pendingUpdates.isEmpty()) pendingUpdates.poll().run();
+        } finally {
+            updatingNeighbors = false;
+        }
     }
 
     /** Block events (chest lids, pistons) are not played. */
@@ -413,6 +427,11 @@ public abstract class Level implements LevelAccessor {
     }
 
     public void playLocalSound(double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch, boolean distanceDelay) {
+    }
+
+    /** The nether is nether wastes, every other level plains. */
+    public Holder<Biome> getBiome(BlockPos pos) {
+        return new Holder.Reference<>(dimension.equals(NETHER) ? Biomes.NETHER_WASTES : Biomes.PLAINS, new Biome());
     }
 
     @Override

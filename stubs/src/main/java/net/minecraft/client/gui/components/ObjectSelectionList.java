@@ -20,6 +20,9 @@ public abstract class ObjectSelectionList<E extends ObjectSelectionList.Entry<E>
 
     public int getRowWidth() { return 220; }
 
+    /** Nothing scrolls here. */
+    public void setScrollAmount(double scroll) {}
+
     protected void clearEntries() { entries.clear(); }
 
     protected int addEntry(E entry) {
