@@ -8,6 +8,8 @@ import com.rennelin.powercraft.network.pct.EjectionBeltPacket;
 import com.rennelin.powercraft.network.pct.EjectionBeltPacketHandler;
 import com.rennelin.powercraft.network.pct.EntitySensorSyncHandler;
 import com.rennelin.powercraft.network.pct.EntitySensorSyncPayload;
+import com.rennelin.powercraft.network.pct.MinerPacket;
+import com.rennelin.powercraft.network.pct.MinerPacketHandler;
 import com.rennelin.powercraft.network.pct.PacketHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenHandler;
 import com.rennelin.powercraft.network.pct.PacketOpenPlayerSelection;
@@ -53,6 +55,12 @@ public class PCNetwork {
                 EjectionBeltPacket.TYPE,
                 EjectionBeltPacket.STREAM_CODEC,
                 EjectionBeltPacketHandler::handleEjection
+        );
+
+        registrar.playToServer(
+                MinerPacket.TYPE,
+                MinerPacket.CODEC,
+                MinerPacketHandler::handleMiner
         );
 
         registrar.playToClient(

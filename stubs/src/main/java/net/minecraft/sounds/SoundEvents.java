@@ -9,9 +9,8 @@ import net.minecraft.resources.ResourceLocation;
 public class SoundEvents {
     public static final Holder<SoundEvent> ARMOR_EQUIP_DIAMOND = registerForHolder("item.armor.equip_diamond");
     public static final SoundEvent LEVER_CLICK = register("block.lever.click");
-    public static final SoundEvent STONE_PLACE = register("block.stone.place");
-    public static final SoundEvent AMETHYST_BLOCK_PLACE = register("block.amethyst_block.place");
-    public static final SoundEvent GLASS_PLACE = register("block.glass.place");
+    public static final SoundEvent IRON_GOLEM_STEP = register("entity.iron_golem.step");
+    public static final SoundEvent MINECART_RIDING = register("entity.minecart.riding");
     public static final SoundEvent WOODEN_PRESSURE_PLATE_CLICK_ON = register("block.wooden_pressure_plate.click_on");
 
     private static SoundEvent register(String name) {

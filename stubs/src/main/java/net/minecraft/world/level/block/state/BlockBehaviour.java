@@ -144,6 +144,7 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
+        SoundType soundType = SoundType.STONE;
         boolean hasCollision = true;
         boolean canOcclude = true;
         boolean isAir;
@@ -155,7 +156,6 @@ public abstract class BlockBehaviour {
         float explosionResistance;
         ToIntFunction<BlockState> lightEmission = s -> 0;
         StatePredicate isRedstoneConductor = (s, l, p) -> Block.isShapeFullBlock(s.getCollisionShape(l, p));
-        SoundType soundType = SoundType.STONE;
 
         private Properties() {
         }
@@ -164,6 +164,7 @@ public abstract class BlockBehaviour {
 
         public static Properties ofFullCopy(BlockBehaviour block) {
             Properties from = block.properties, p = new Properties();
+            p.soundType = from.soundType;
             p.hasCollision = from.hasCollision;
             p.canOcclude = from.canOcclude;
             p.isAir = from.isAir;
@@ -174,7 +175,6 @@ public abstract class BlockBehaviour {
             p.destroyTime = from.destroyTime;
             p.explosionResistance = from.explosionResistance;
             p.lightEmission = from.lightEmission;
-            p.soundType = from.soundType;
             p.isRedstoneConductor = from.isRedstoneConductor;
             return p;
         }
@@ -247,7 +247,6 @@ public abstract class BlockBehaviour {
             return this;
         }
 
-        /** Sounds are not played, only kept. */
         public Properties sound(SoundType soundType) {
             this.soundType = soundType;
             return this;

@@ -47,9 +47,9 @@ public class BlockState extends StateHolder<Block, BlockState> {
 
     public boolean liquid() { return owner.properties().liquid; }
 
-    public boolean canBeReplaced() { return owner.properties().replaceable; }
-
     public SoundType getSoundType() { return owner.properties().soundType; }
+
+    public boolean canBeReplaced() { return owner.properties().replaceable; }
 
     public boolean requiresCorrectToolForDrops() { return owner.properties().requiresCorrectToolForDrops; }
 
