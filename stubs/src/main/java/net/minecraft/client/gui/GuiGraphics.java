@@ -102,6 +102,8 @@ public class GuiGraphics {
         fill(x + width - 1, y + 1, x + width, y + height - 1, color);
     }
 
+    public void setColor(float r, float g, float b, float a) { RenderSystem.setShaderColor(r, g, b, a); }
+
     public void fillGradient(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) { fill(x1, y1, x2, y2, colorFrom); }
 
     private void blitAt(ResourceLocation texture, TextureAtlasSprite sprite, int x, int y, int width, int height) {
