@@ -7,6 +7,8 @@ import com.rennelin.powercraft.common.menu.CraftingToolMenu;
 import com.rennelin.powercraft.common.menu.MinerMenu;
 import com.rennelin.powercraft.common.menu.ReplacerMenu;
 import com.rennelin.powercraft.common.menu.RoasterMenu;
+import com.rennelin.powercraft.common.menu.SeparationBeltMenu;
+import com.rennelin.powercraft.common.menu.SplitterMenu;
 
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.inventory.MenuType;
@@ -20,6 +22,10 @@ public class PCMenu {
 
     public static final DeferredHolder<MenuType<?>, MenuType<CraftingToolMenu>> CRAFTING_TOOL_MENU = CONTAINERS.register("crafting_tool_menu",
             () -> IMenuTypeExtension.create((id, inv, buf) -> new CraftingToolMenu(id, inv)));
+    public static final DeferredHolder<MenuType<?>, MenuType<SeparationBeltMenu>> SEPARATION_BELT_MENU = CONTAINERS.register("separation_belt_menu",
+            () -> IMenuTypeExtension.create((id, inv, buf) -> new SeparationBeltMenu(id, inv, buf.readBlockPos())));
+    public static final DeferredHolder<MenuType<?>, MenuType<SplitterMenu>> SPLITTER_MENU = CONTAINERS.register("splitter_menu",
+            () -> IMenuTypeExtension.create((id, inv, buf) -> new SplitterMenu(id, inv, buf.readBlockPos())));
     public static final DeferredHolder<MenuType<?>, MenuType<BigChestMenu>> BIG_CHEST_MENU = CONTAINERS.register("big_chest_menu",
             () -> IMenuTypeExtension.create(BigChestMenu::new));
     public static final DeferredHolder<MenuType<?>, MenuType<RoasterMenu>> ROASTER_MENU = CONTAINERS.register("roaster_menu",

@@ -2,6 +2,10 @@ package com.rennelin.powercraft.init;
 
 import com.rennelin.powercraft.common.tile.AutomaticWorkbenchBlockEntity;
 import com.rennelin.powercraft.common.tile.BigChestBlockEntity;
+import com.rennelin.powercraft.common.tile.BlockEntityEjectionBelt;
+import com.rennelin.powercraft.common.tile.BlockEntityRedirectionBelt;
+import com.rennelin.powercraft.common.tile.BlockEntitySeparationBelt;
+import com.rennelin.powercraft.common.tile.BlockEntitySplitter;
 import com.rennelin.powercraft.common.tile.BuilderBlockEntity;
 import com.rennelin.powercraft.common.tile.EntitySensorBlockEntity;
 import com.rennelin.powercraft.common.tile.FishingMachineBlockEntity;
@@ -39,6 +43,10 @@ public class PCTiles {
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<HologramFieldBlockEntity>> HOLOGRAM_BE = TILES.register("hologram_be", ()-> BlockEntityType.Builder.of(HologramFieldBlockEntity::new, new Block[]{PCBlocks.HOLOGRAM.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<LaserBlockEntity>> LASER_BE = TILES.register("laser_be", ()-> BlockEntityType.Builder.of(LaserBlockEntity::new, new Block[]{PCBlocks.LASER.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<TeleporterBlockEntity>> TP_BE = TILES.register("tp_be", ()-> BlockEntityType.Builder.of(TeleporterBlockEntity::new, new Block[]{PCBlocks.TELEPORTER.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<BlockEntityEjectionBelt>> EJECTION_BELT_BE = TILES.register("ejection_belt_be", ()-> BlockEntityType.Builder.of(BlockEntityEjectionBelt::new, new Block[]{PCBlocks.EJECTION_BELT.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<BlockEntityRedirectionBelt>> REDIRECTOR_BELT_BE = TILES.register("redirector_belt_be", ()-> BlockEntityType.Builder.of(BlockEntityRedirectionBelt::new, new Block[]{PCBlocks.REDIRECTOR_BELT.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<BlockEntitySeparationBelt>> SEPARATOR_BELT_BE = TILES.register("separator_belt_be", ()-> BlockEntityType.Builder.of(BlockEntitySeparationBelt::new, new Block[]{PCBlocks.SEPARATOR_BELT.get()}).build(null));
+    public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<BlockEntitySplitter>> SPLITTER_BELT_BE = TILES.register("splitter_belt_be", ()-> BlockEntityType.Builder.of(BlockEntitySplitter::new, new Block[]{PCBlocks.SPLITTER.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<BigChestBlockEntity>> BIG_CHEST_BE_TYPE = TILES.register("big_chest_be", ()-> BlockEntityType.Builder.of(BigChestBlockEntity::new, new Block[]{PCBlocks.BIG_CHEST_BLOCK.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<PulsarBlockEntity>> PULSAR_BE = TILES.register("pulsar_be", ()-> BlockEntityType.Builder.of(PulsarBlockEntity::new, new Block[]{PCBlocks.PULSAR.get()}).build(null));
     public static final DeferredHolder<BlockEntityType<?>,BlockEntityType<EntitySensorBlockEntity>> ENTITY_SENSOR_BE = TILES.register("entity_sensor_be", ()-> BlockEntityType.Builder.of(EntitySensorBlockEntity::new, new Block[]{PCBlocks.ENTITY_SENSOR.get()}).build(null));

@@ -4,6 +4,8 @@ import com.rennelin.powercraft.network.pct.CompressorRenamePayload;
 import com.rennelin.powercraft.network.pct.CraftToolClickHandler;
 import com.rennelin.powercraft.network.pct.CraftToolClickPayload;
 import com.rennelin.powercraft.network.pct.CraftToolHighlightNetworking;
+import com.rennelin.powercraft.network.pct.EjectionBeltPacket;
+import com.rennelin.powercraft.network.pct.EjectionBeltPacketHandler;
 import com.rennelin.powercraft.network.pct.EntitySensorSyncHandler;
 import com.rennelin.powercraft.network.pct.EntitySensorSyncPayload;
 import com.rennelin.powercraft.network.pct.MinerPacket;
@@ -47,6 +49,12 @@ public class PCNetwork {
                 PacketTeleport.TYPE,
                 PacketTeleport.STREAM_CODEC,
                 PacketTeleportHandler::handleServer
+        );
+
+        registrar.playToServer(
+                EjectionBeltPacket.TYPE,
+                EjectionBeltPacket.STREAM_CODEC,
+                EjectionBeltPacketHandler::handleEjection
         );
 
         registrar.playToServer(

@@ -11,6 +11,7 @@ public class SoundEvents {
     public static final SoundEvent LEVER_CLICK = register("block.lever.click");
     public static final SoundEvent IRON_GOLEM_STEP = register("entity.iron_golem.step");
     public static final SoundEvent MINECART_RIDING = register("entity.minecart.riding");
+    public static final SoundEvent WOODEN_PRESSURE_PLATE_CLICK_ON = register("block.wooden_pressure_plate.click_on");
 
     private static SoundEvent register(String name) {
         ResourceLocation id = ResourceLocation.withDefaultNamespace(name);

@@ -1,6 +1,8 @@
 // Stand-in for the game's net.minecraft.world.entity.Entity: position, motion, rotation and life of a thing in a level (no physics).
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,6 +32,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.portal.DimensionTransition;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.shapes.CollisionContext;
 
 public abstract class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
@@ -52,6 +55,10 @@ public abstract class Entity {
     private boolean onGround;
     private boolean shiftKeyDown;
     public int tickCount;
+    public float fallDistance;
+    public boolean hasImpulse;
+    private CompoundTag persistentData;
+    private boolean noGravity;
     private int remainingFireTicks;
     @Nullable
     private RemovalReason removalReason;
@@ -241,20 +248,6 @@ public abstract class Entity {
         return (float) Math.sqrt(distanceToSqr(other));
     }
 
-    /** Moves by d axis by axis (y, x, z); a step that would run into a block's collision box is not taken. */
-    public void move(MoverType type, Vec3 d) {
-        for (Vec3 step : new Vec3[] {new Vec3(0, d.y, 0), new Vec3(d.x, 0, 0), new Vec3(0, 0, d.z)}) {
-            if (!collides(getBoundingBox().move(step))) setPos(position().add(step));
-        }
-    }
-
-    private boolean collides(AABB box) {
-        for (BlockPos p : BlockPos.betweenClosed(BlockPos.containing(box.minX, box.minY, box.minZ), BlockPos.containing(box.maxX, box.maxY, box.maxZ))) {
-            for (AABB b : level.getBlockState(p).getCollisionShape(level, p).toAabbs()) if (b.move(p).intersects(box)) return true;
-        }
-        return false;
-    }
-
     public boolean onGround() {
         return onGround;
     }
@@ -279,6 +272,36 @@ public abstract class Entity {
 
     public void addDeltaMovement(Vec3 add) {
         setDeltaMovement(deltaMovement.add(add));
+    }
+
+    /** Moves by the offset as far as the collision shapes of the blocks in the way let it (no stepping up). */
+    public void move(MoverType type, Vec3 offset) {
+        AABB box = getBoundingBox(), reach = box.expandTowards(offset);
+        List<AABB> walls = new ArrayList<>();
+        for (int x = (int) Math.floor(reach.minX); x <= reach.maxX; x++)
+            for (int y = (int) Math.floor(reach.minY); y <= reach.maxY; y++)
+                for (int z = (int) Math.floor(reach.minZ); z <= reach.maxZ; z++) {
+                    BlockPos p = new BlockPos(x, y, z);
+                    for (AABB b : level.getBlockState(p).getCollisionShape(level, p, CollisionContext.of(this)).toAabbs()) walls.add(b.move(p));
+                }
+        double dy = collide(walls, box, offset.y, Direction.Axis.Y);
+        double dx = collide(walls, box = box.move(0, dy, 0), offset.x, Direction.Axis.X);
+        double dz = collide(walls, box.move(dx, 0, 0), offset.z, Direction.Axis.Z);
+        setPos(getX() + dx, getY() + dy, getZ() + dz);
+        onGround = offset.y < 0 && dy != offset.y;
+        Vec3 m = deltaMovement;
+        setDeltaMovement(dx != offset.x ? 0 : m.x, dy != offset.y ? 0 : m.y, dz != offset.z ? 0 : m.z);
+    }
+
+    private static double collide(List<AABB> walls, AABB box, double d, Direction.Axis axis) {
+        for (AABB w : walls) {
+            boolean across = true;
+            for (Direction.Axis o : Direction.Axis.values())
+                if (o != axis && (w.max(o) <= box.min(o) || w.min(o) >= box.max(o))) across = false;
+            if (across && d > 0 && w.min(axis) >= box.max(axis) - 1.0E-7) d = Math.min(d, w.min(axis) - box.max(axis));
+            if (across && d < 0 && w.max(axis) <= box.min(axis) + 1.0E-7) d = Math.max(d, w.max(axis) - box.min(axis));
+        }
+        return d;
     }
 
     public float getYRot() {
@@ -348,8 +371,18 @@ public abstract class Entity {
         return false;
     }
 
-    /** There is no physics, so gravity is not kept. */
+    /** NeoForge's data kept on an entity for mods. */
+    public CompoundTag getPersistentData() {
+        if (persistentData == null) persistentData = new CompoundTag();
+        return persistentData;
+    }
+
     public void setNoGravity(boolean noGravity) {
+        this.noGravity = noGravity;
+    }
+
+    public boolean isNoGravity() {
+        return noGravity;
     }
 
     public boolean isCurrentlyGlowing() {
