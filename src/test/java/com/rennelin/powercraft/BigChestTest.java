@@ -11,13 +11,11 @@ import com.rennelin.powercraft.client.screen.BigChestScreen;
 import com.rennelin.powercraft.common.menu.BigChestMenu;
 import com.rennelin.powercraft.common.tile.BigChestBlockEntity;
 import com.rennelin.powercraft.init.PCItems;
-import com.rennelin.powercraft.init.PCMenu;
 
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
@@ -111,10 +109,6 @@ class BigChestTest extends GameTestBase {
         assertEquals(3, master.inventory.getStackInSlot(3).getCount());
         assertEquals(1, player.getInventory().countItem(Items.STICK));
 
-        // ClientEvents registers the screen once the last issue brings it in.
-        if (MenuScreens.getConstructor(PCMenu.BIG_CHEST_MENU.get()) == null) {
-            MenuScreens.register(PCMenu.BIG_CHEST_MENU.get(), BigChestScreen::new);
-        }
         // The stick went to the selected slot: another, empty one is selected to sneak-click.
         player.getInventory().selected = mc.player.getInventory().selected = 8;
         player.setShiftKeyDown(true);

@@ -7,11 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.rennelin.powercraft.client.screen.CraftingToolsScreen;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
 import com.rennelin.powercraft.init.PCItems;
-import com.rennelin.powercraft.init.PCMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.world.inventory.Slot;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -27,9 +25,6 @@ class CraftingToolTest extends GameTestBase {
 
     @BeforeEach
     void openTool() {
-        if (MenuScreens.getConstructor(PCMenu.CRAFTING_TOOL_MENU.get()) == null) {
-            MenuScreens.register(PCMenu.CRAFTING_TOOL_MENU.get(), CraftingToolsScreen::new);
-        }
         hold(new ItemStack(PCItems.CRAFTING_TOOL.get()));
         player.getInventory().add(new ItemStack(Items.OAK_LOG));
         use();

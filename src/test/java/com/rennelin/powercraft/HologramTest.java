@@ -4,17 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.rennelin.powercraft.client.render.HologramFieldRenderer;
 import com.rennelin.powercraft.common.tile.HologramFieldBlockEntity;
 import com.rennelin.powercraft.init.PCBlocks;
 import com.rennelin.powercraft.init.PCItems;
-import com.rennelin.powercraft.init.PCTiles;
 
 import java.util.List;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher.DrawnBlock;
-import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.animal.Pig;
@@ -81,7 +78,6 @@ class HologramTest extends GameTestBase {
         BlockPos pos = new BlockPos(0, 64, 0);
         place(pos, new ItemStack(PCBlocks.HOLOGRAM_IB.get()));
         Pig pig = pigAt(2.5, 0.5);
-        BlockEntityRenderers.register(PCTiles.HOLOGRAM_BE.get(), HologramFieldRenderer::new);
         HologramFieldBlockEntity field = (HologramFieldBlockEntity) mc.level.getBlockEntity(pos);
         mc.getBlockEntityRenderDispatcher().render(field, 1, new PoseStack(), new MultiBufferSource.BufferSource());
 

@@ -5,9 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.rennelin.powercraft.client.screen.AutomaticWorkbenchScreen;
 import com.rennelin.powercraft.client.screen.BuilderScreen;
-import com.rennelin.powercraft.client.screen.ReplacerScreen;
 import com.rennelin.powercraft.client.screen.RoasterScreen;
 import com.rennelin.powercraft.common.block.RoasterBlock;
 import com.rennelin.powercraft.common.config.PowercraftConfig;
@@ -17,7 +15,6 @@ import com.rennelin.powercraft.common.tile.ReplacerBlockEntity;
 import com.rennelin.powercraft.common.tile.RoasterBlockEntity;
 import com.rennelin.powercraft.init.PCBlocks;
 import com.rennelin.powercraft.init.PCItems;
-import com.rennelin.powercraft.init.PCMenu;
 import com.rennelin.powercraft.network.pct.SpawnerPayload;
 
 import java.util.List;
@@ -26,7 +23,6 @@ import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Checkbox;
 import net.minecraft.client.gui.components.EditBox;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.EntityType;
@@ -43,21 +39,10 @@ import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class MachinesTest extends GameTestBase {
     private final BlockPos pos = new BlockPos(0, 64, 0);
-
-    /** As ClientEvents will register them (it is joined last). */
-    @BeforeEach
-    void registerScreens() {
-        if (MenuScreens.getConstructor(PCMenu.ROASTER_MENU.get()) != null) return;
-        MenuScreens.register(PCMenu.ROASTER_MENU.get(), RoasterScreen::new);
-        MenuScreens.register(PCMenu.REPLACER_MENU.get(), ReplacerScreen::new);
-        MenuScreens.register(PCMenu.AUTOMATIC_WORKBENCH.get(), AutomaticWorkbenchScreen::new);
-        MenuScreens.register(PCMenu.BUILDER_MENU.get(), BuilderScreen::new);
-    }
 
     @Test
     void roasterFuelledThroughItsScreenAndPoweredSmeltsTheItemOnItAndBurnsTheMob() {

@@ -99,8 +99,8 @@ class ClientRegistrationTest extends GameTestBase {
         List<Class<?>> screens = List.of(SplitterScreen.class, SeparationBeltScreen.class, AutomaticWorkbenchScreen.class,
                 BuilderScreen.class, RoasterScreen.class, ReplacerScreen.class, CraftingToolsScreen.class);
         for (int i = 0; i <= blocks.size(); i++) {
-            player.getInventory().setItem(9, new ItemStack(Items.COBBLESTONE, 5));
-            mc.player.getInventory().setItem(9, new ItemStack(Items.COBBLESTONE, 5));
+            player.getInventory().setItem(9, new ItemStack(Items.STICK, 5));
+            mc.player.getInventory().setItem(9, new ItemStack(Items.STICK, 5));
             if (i < blocks.size()) {
                 BlockPos at = new BlockPos(-6 + 2 * i, 64, -2);
                 level.setBlock(at, blocks.get(i).get().defaultBlockState(), 3);

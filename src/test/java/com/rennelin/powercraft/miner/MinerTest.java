@@ -9,14 +9,12 @@ import com.rennelin.powercraft.common.entity.EntityMiner;
 import com.rennelin.powercraft.common.menu.MinerMenu;
 import com.rennelin.powercraft.init.PCBlocks;
 import com.rennelin.powercraft.init.PCItems;
-import com.rennelin.powercraft.init.PCMenu;
 import com.rennelin.powercraft.network.pct.MinerPacket;
 
 import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.gui.components.Checkbox;
-import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
@@ -47,9 +45,7 @@ class MinerTest extends GameTestBase {
         return level.getEntitiesOfClass(EntityMiner.class, AREA);
     }
 
-    /** ClientEvents registers the miner's screen once the last issue brings it in. */
     private void interact(EntityMiner miner, ItemStack held) {
-        if (MenuScreens.getConstructor(PCMenu.MINER_MENU.get()) == null) MenuScreens.register(PCMenu.MINER_MENU.get(), MinerScreen::new);
         hold(held);
         mc.gameMode.interact(mc.player, miner, InteractionHand.MAIN_HAND);
     }
