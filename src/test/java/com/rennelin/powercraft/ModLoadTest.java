@@ -53,5 +53,6 @@ class ModLoadTest extends GameTestBase {
         assertTrue(printed.contains("powercraft:teleporter"), printed);
         assertTrue(printed.contains("powercraft:crafting_tool_menu"), printed);
         assertTrue(printed.contains("powercraft:teleporter_sync"), printed);
+        assertTrue(printed.contains("Menus (9)") && printed.contains("Entity types (2)") && printed.contains("Payloads (15)"), printed);
     }
 }
