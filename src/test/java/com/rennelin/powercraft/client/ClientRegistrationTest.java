@@ -79,7 +79,7 @@ class ClientRegistrationTest extends GameTestBase {
     @Test
     void anInsertThroughTheItemHandlerCapabilityReachesEachInventory() {
         List<Supplier<? extends Block>> blocks = List.of(PCBlocks.SPLITTER, PCBlocks.SEPARATOR_BELT, PCBlocks.BUILDER,
-                PCBlocks.AUTOMATIC_WORKBENCH, PCBlocks.ROASTER, PCBlocks.REPLACER);
+                PCBlocks.AUTOMATIC_WORKBENCH, PCBlocks.ROASTER, PCBlocks.REPLACER, PCBlocks.BIG_CHEST_BLOCK);
         for (int i = 0; i < blocks.size(); i++) {
             BlockPos at = new BlockPos(-6 + 2 * i, 64, -4);
             level.setBlock(at, blocks.get(i).get().defaultBlockState(), 3);
