@@ -119,8 +119,9 @@ class MinerTest extends GameTestBase {
         EntityMiner miner = build(Blocks.CHEST).get(0);
         interact(miner, new ItemStack(PCItems.ACTIVATOR.get()));
         assertTrue(miner.isRemoved());
-        List<BlockPos> blocks = List.of(new BlockPos(0, 64, 1), new BlockPos(1, 64, 2), new BlockPos(0, 65, 1), new BlockPos(1, 65, 2));
-        assertEquals(List.of(Blocks.IRON_BLOCK, Blocks.IRON_BLOCK, Blocks.IRON_BLOCK, Blocks.CHEST), blocks.stream().map(p -> state(p).getBlock()).toList());
+        // The structure stands where it was built: iron below and to the north, chests to the south.
+        List<BlockPos> blocks = List.of(new BlockPos(0, 64, 0), new BlockPos(1, 64, 1), new BlockPos(1, 65, 0), new BlockPos(0, 65, 1), new BlockPos(1, 65, 1));
+        assertEquals(List.of(Blocks.IRON_BLOCK, Blocks.IRON_BLOCK, Blocks.IRON_BLOCK, Blocks.CHEST, Blocks.CHEST), blocks.stream().map(p -> state(p).getBlock()).toList());
         assertEquals(5, level.getEntitiesOfClass(ItemEntity.class, AREA).get(0).getItem().getCount());
     }
 

@@ -661,11 +661,14 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
         if (!this.level().isClientSide) {
             dropInventory();
 
-            BlockPos basePos = this.blockPosition();
             float yaw = this.getYRot();
 
             net.minecraft.core.Direction facing = net.minecraft.core.Direction.fromYRot(yaw);
             net.minecraft.core.Direction side = facing.getClockWise();
+            // The miner stands on the corner its four base blocks share; the walk below starts
+            // from the block ahead of it and to its clockwise side.
+            BlockPos basePos = BlockPos.containing(this.getX() + 0.5 * (facing.getStepX() + side.getStepX()), this.getY(),
+                    this.getZ() + 0.5 * (facing.getStepZ() + side.getStepZ()));
 
             for (int f = 0; f < 2; f++) {
                 for (int s = 0; s < 2; s++) {
@@ -734,11 +737,14 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
 
             dropInventory();
 
-            BlockPos basePos = this.blockPosition();
             float yaw = this.getYRot();
 
             net.minecraft.core.Direction facing = net.minecraft.core.Direction.fromYRot(yaw);
             net.minecraft.core.Direction side = facing.getClockWise();
+            // The miner stands on the corner its four base blocks share; the walk below starts
+            // from the block ahead of it and to its clockwise side.
+            BlockPos basePos = BlockPos.containing(this.getX() + 0.5 * (facing.getStepX() + side.getStepX()), this.getY(),
+                    this.getZ() + 0.5 * (facing.getStepZ() + side.getStepZ()));
 
             for (int f = 0; f < 2; f++) {
                 for (int s = 0; s < 2; s++) {
