@@ -103,6 +103,7 @@ class BigChestTest extends GameTestBase {
     void aClickHandsOutOneItemAndASneakClickOpensTheMenuThatMovesStacks() {
         BigChestBlockEntity master = build();
         master.inventory.insertItem(3, new ItemStack(Items.STICK, 4), false);
+        assertEquals(4, clientMaster().inventory.getStackInSlot(3).getCount());
         BlockPos corner = base.offset(3, 0, 3);
         hold(ItemStack.EMPTY);
         useOn(corner, Direction.UP);

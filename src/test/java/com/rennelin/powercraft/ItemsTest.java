@@ -21,17 +21,17 @@ class ItemsTest extends GameTestBase {
         // The player stands in block (0, 64, 3) facing north, so distance 1 is the slice z = 2.
         player.setYRot(180);
         mc.player.setYRot(180);
-        level.setBlock(new BlockPos(1, 65, 2), Blocks.IRON_ORE.defaultBlockState(), 3);
+        level.setBlock(new BlockPos(-1, 65, 2), Blocks.IRON_ORE.defaultBlockState(), 3);
         hold(new ItemStack(PCItems.SCANNER.get()));
         use();
 
         OreSnifferScreen screen = assertInstanceOf(OreSnifferScreen.class, mc.screen);
         GuiGraphics graphics = new GuiGraphics();
-        // The ore is one step up and one step east: the grid's top-left cell.
+        // The ore is one step up and one step west, on the player's left: the grid's top-left cell.
         int cellX = screen.width / 2 - 27, cellY = screen.height / 2 - 40;
         screen.render(graphics, cellX + 4, cellY + 4, 0);
         assertTrue(graphics.items.stream().anyMatch(d -> d.stack().is(Blocks.IRON_ORE.asItem()) && d.x() == cellX && d.y() == cellY));
-        assertTrue(graphics.tooltips.stream().anyMatch(t -> t.lines().get(1).getString().equals("Pos: 1, 65, 2")));
+        assertTrue(graphics.tooltips.stream().anyMatch(t -> t.lines().get(1).getString().equals("Pos: -1, 65, 2")));
     }
 
     @Test

@@ -39,6 +39,7 @@ import org.junit.jupiter.api.Test;
 
 class RedstoneBlocksTest extends GameTestBase {
     private final BlockPos pos = new BlockPos(0, 64, 0);
+    private String specificMob = "zombie";
 
     private void put(BlockPos at, ItemLike block) {
         place(at, new ItemStack(block));
@@ -99,7 +100,7 @@ class RedstoneBlocksTest extends GameTestBase {
         assertInstanceOf(EntitySensorScreen.class, mc.screen);
         press(mode);
         if (mode.equals("Specific")) {
-            mc.screen.children().stream().filter(w -> w instanceof EditBox).map(w -> (EditBox) w).findFirst().orElseThrow().setValue("zombie");
+            mc.screen.children().stream().filter(w -> w instanceof EditBox).map(w -> (EditBox) w).findFirst().orElseThrow().setValue(specificMob);
             mc.screen.render(new GuiGraphics(), 0, 0, 0);
             assertTrue(mc.screen.mouseClicked(160, 85, 0));
         }
@@ -126,6 +127,10 @@ class RedstoneBlocksTest extends GameTestBase {
         assertTrue(sees("Specific", EntityType.ZOMBIE.create(level)));
         assertEquals("minecraft:zombie", ((EntitySensorBlockEntity) level.getBlockEntity(pos)).getEntityTypeId());
         assertFalse(sees("Specific", EntityType.PIG.create(level)));
+        // Another mob in the same mode reaches the client too.
+        specificMob = "pig";
+        assertFalse(sees("Specific", EntityType.ZOMBIE.create(level)));
+        assertEquals("minecraft:pig", ((EntitySensorBlockEntity) mc.level.getBlockEntity(pos)).getEntityTypeId());
 
         player.setPos(0.5, 64, 2.5);
         useOn(pos, Direction.UP);

@@ -129,6 +129,11 @@ class LaserTest extends GameTestBase {
         tick(1);
         assertTrue(state(laser).getValue(LaserBlock.POWERED));
         assertEquals(15, level.getBestNeighborSignal(laser.above()));
+        // Switched off with the pig still there, the signal goes too.
+        level.setBlock(laser.west(), Blocks.AIR.defaultBlockState(), 3);
+        tick(1);
+        assertFalse(state(laser).getValue(LaserBlock.POWERED));
+        level.setBlock(laser.west(), Blocks.REDSTONE_BLOCK.defaultBlockState(), 3);
 
         pig.discard();
         tick(1);

@@ -85,6 +85,9 @@ class MinerTest extends GameTestBase {
         check("pc.gui.miner.opt.mining");
         check("pc.gui.miner.opt.waterFill");
         assertTrue(miner.isMining() && miner.isWaterHandling());
+        level.setBlock(new BlockPos(1, 65, 0), Blocks.WATER.defaultBlockState(), 3);
+        tick(20);
+        assertTrue(state(new BlockPos(1, 65, 0)).isAir());
     }
 
     @Test

@@ -55,8 +55,9 @@ public class OreSnifferScreen extends Screen {
             this.left = Direction.EAST;
         } else {
             this.up = Direction.UP;
-            // For example, side NORTH gives left WEST.
-            this.left = side.getCounterClockWise();
+            // For example, side NORTH gives EAST, so column 0, one step against it, is on the
+            // player's left.
+            this.left = side.getClockWise();
         }
     }
 

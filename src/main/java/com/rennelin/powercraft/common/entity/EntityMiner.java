@@ -515,7 +515,7 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
             if (!water && !lava) return;
 
             if (this.level() instanceof ServerLevel serverLevel) {
-                serverLevel.destroyBlock(pos, false);
+                serverLevel.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
                 serverLevel.playSound(null, pos, state.getSoundType().getBreakSound(), SoundSource.NEUTRAL, 1.0F, 1.0F);
             }
             return;

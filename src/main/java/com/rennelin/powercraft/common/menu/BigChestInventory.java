@@ -5,7 +5,8 @@ import com.rennelin.powercraft.common.tile.BigChestBlockEntity;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
 /**
- * The big chest's 54 slots, held by the master corner. A change marks the block entity for saving.
+ * The big chest's 54 slots, held by the master corner. A change marks the block entity for saving
+ * and, on the server, sends it to clients.
  */
 public class BigChestInventory extends ItemStackHandler {
     public static final int SIZE = 54;
@@ -19,5 +20,8 @@ public class BigChestInventory extends ItemStackHandler {
     @Override
     protected void onContentsChanged(int slot) {
         blockEntity.setChanged();
+        if (blockEntity.getLevel() != null && !blockEntity.getLevel().isClientSide()) {
+            blockEntity.getLevel().sendBlockUpdated(blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity.getBlockState(), 3);
+        }
     }
 }

@@ -157,7 +157,6 @@ public class BigChestBlockEntity extends BlockEntity implements MenuProvider {
             }
 
             be.setChanged();
-            level.sendBlockUpdated(pos, state, state, 3);
         }
     }
 

@@ -167,7 +167,8 @@ public class EntitySensorBlockEntity extends BlockEntity {
          BlockState state = this.getBlockState();
          if (state.hasProperty(EntitySensorBlock.MODE)) {
             state = (BlockState)state.setValue(EntitySensorBlock.MODE, this.mode);
-            this.level.setBlock(this.worldPosition, state, 3);
+            // An unchanged state sends nothing, so the new id is then sent on its own.
+            if (!this.level.setBlock(this.worldPosition, state, 3)) this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
          } else {
             this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
          }

@@ -38,17 +38,16 @@ public class LaserBlockEntity extends BlockEntity {
       this.segments.clear();
 
       boolean isRunning = level.hasNeighborSignal(pos);
-      if (!isRunning) return;
 
       Direction dir = state.getValue(LaserBlock.FACING);
       int lens = state.getValue(LaserBlock.LENS_TYPE);
 
       // The tracer fills segments and passes item entities it meets to tryCollectItem.
-      var result = LaserBeamTracer.trace(level, pos, dir, lens, this::tryCollectItem, this.segments);
+      boolean entityFound = isRunning && LaserBeamTracer.trace(level, pos, dir, lens, this::tryCollectItem, this.segments).entityFound();
 
       if (!level.isClientSide()) {
          // Only lens type 3 can power the block; other lenses keep it unpowered.
-         boolean shouldBePowered = lens == 3 && result.entityFound();
+         boolean shouldBePowered = lens == 3 && entityFound;
          if (state.getValue(LaserBlock.POWERED) != shouldBePowered) {
             level.setBlock(pos, state.setValue(LaserBlock.POWERED, shouldBePowered), 3);
          }
