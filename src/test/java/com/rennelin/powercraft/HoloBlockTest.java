@@ -28,9 +28,9 @@ class HoloBlockTest extends GameTestBase {
         assertEquals(Blocks.STONE, ((HoloBlockEntity) mc.level.getBlockEntity(pos)).getHoloState().getBlock());
         assertEquals(PCBlocks.HOLO.get(), state(pos).getBlock());
 
-        server = Main.startGame(server.saveWorld());
-        HoloBlockEntity reloaded = (HoloBlockEntity) server.overworld().getBlockEntity(pos);
-        assertEquals(Blocks.STONE, reloaded.getHoloState().getBlock());
+        startGameOn(Main.startGame(server.saveWorld()));
+        assertEquals(Blocks.STONE, ((HoloBlockEntity) level.getBlockEntity(pos)).getHoloState().getBlock());
+        assertEquals(Blocks.STONE, ((HoloBlockEntity) mc.level.getBlockEntity(pos)).getHoloState().getBlock());
     }
 
     @Test

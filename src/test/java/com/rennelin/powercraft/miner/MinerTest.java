@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.gui.components.Checkbox;
+import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
@@ -76,8 +77,9 @@ class MinerTest extends GameTestBase {
         check("pc.gui.miner.opt.mining");
         assertFalse(miner.isMining());
 
-        // Only the server's inventory holds them: the client menu's slots share the server's miner.
+        // A tick shows them in the client's inventory too; the click moves them once.
         player.getInventory().setItem(0, new ItemStack(PCBlocks.RED_CRYSTAL.get(), 4));
+        tick(1);
         mc.gameMode.handleInventoryMouseClick(mc.player.containerMenu.containerId, 81, 0, ClickType.QUICK_MOVE, mc.player);
         tick(20);
         assertEquals(4, miner.getMinerLevel());
@@ -110,6 +112,9 @@ class MinerTest extends GameTestBase {
         assertNull(mc.screen);
         assertEquals("mine;\nmove 1;\nmine;\nunload;\n", miner.getProgramCode());
 
+        // Saved and loaded again, the miner goes on with its program and inventory.
+        startGameOn(Main.startGame(server.saveWorld()));
+        miner = level.getEntitiesOfClass(EntityMiner.class, AREA).get(0);
         tick(40);
         assertTrue(miner.getZ() < 1 && state(new BlockPos(0, 66, -1)).isAir() && state(new BlockPos(2, 64, -1)).isAir());
         assertEquals(Blocks.STONE, state(new BlockPos(3, 64, -1)).getBlock());

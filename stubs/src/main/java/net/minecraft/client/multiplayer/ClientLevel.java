@@ -34,6 +34,11 @@ public class ClientLevel extends Level {
     public ClientLevel(ServerLevel mirrored) {
         super(mirrored.dimension(), true, statesOf(mirrored));
         this.mirrored = mirrored;
+        // Each chunk reaches a joining client with the update tags of its block entities.
+        for (BlockPos pos : new ArrayList<>(states.keySet())) {
+            BlockEntity be = getBlockEntity(pos), serverBe = mirrored.getBlockEntity(pos);
+            if (be != null && serverBe != null) be.handleUpdateTag(serverBe.getUpdateTag(registryAccess()).copy(), registryAccess());
+        }
     }
 
     /** Stand-in only: the server level this client level shows. */

@@ -58,17 +58,21 @@ public class MultiPlayerGameMode {
         return serverPlayer == null ? InteractionResult.PASS : target.interact(serverPlayer, hand);
     }
 
-    /** Clicks a slot of the open menu: on the client menu, then on the server player's menu with that id. */
+    /**
+     * Clicks a slot of the open menu on the server player's menu with that id; the client menu then
+     * gets the changed slots and the carried stack. The client's menu may share the server's
+     * objects (an entity's inventory), so the click is made once, on the server.
+     */
     public void handleInventoryMouseClick(int containerId, int slotId, int mouseButton, ClickType clickType, Player player) {
         AbstractContainerMenu menu = player.containerMenu;
         if (menu.containerId != containerId) return;
-        menu.clicked(slotId, mouseButton, clickType, player);
         ServerPlayer serverPlayer = serverPlayer(player);
         if (serverPlayer == null) return;
         AbstractContainerMenu serverMenu = serverPlayer.containerMenu;
         if (serverMenu.containerId != containerId || !serverMenu.stillValid(serverPlayer)) return;
         serverMenu.clicked(slotId, mouseButton, clickType, serverPlayer);
         serverMenu.broadcastChanges();
+        menu.setCarried(serverMenu.getCarried().copy());
     }
 
     private static InteractionResult performUseItemOn(Player player, InteractionHand hand, BlockHitResult hit) {

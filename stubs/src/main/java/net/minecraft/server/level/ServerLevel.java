@@ -21,6 +21,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -137,7 +138,7 @@ public class ServerLevel extends Level {
 
     // ---- saving ----
 
-    /** Stand-in only: writes dirty SavedData, then the level (time, weather, blocks, block entities, data) to a tag. */
+    /** Stand-in only: writes dirty SavedData, then the level (time, weather, blocks, block entities, data, entities) to a tag. */
     public CompoundTag saveToTag() {
         dataStorage.save();
         CompoundTag tag = new CompoundTag();
@@ -159,11 +160,20 @@ public class ServerLevel extends Level {
             if (!be.isRemoved()) bes.add(be.saveWithFullMetadata(registryAccess()));
         }
         tag.put("BlockEntities", bes);
+        ListTag entityTags = new ListTag();
+        for (Entity e : liveEntities()) {
+            // Players are kept apart from the world's entities.
+            if (e instanceof ServerPlayer) continue;
+            CompoundTag t = e.saveWithoutId(new CompoundTag());
+            t.putString("id", EntityType.getKey(e.getType()).toString());
+            entityTags.add(t);
+        }
+        tag.put("Entities", entityTags);
         tag.put("Data", dataStorage.getFiles());
         return tag;
     }
 
-    /** Stand-in only: fills this fresh level from a tag written by saveToTag; SavedData is read when first asked for. */
+    /** Stand-in only: fills this fresh level from a tag written by saveToTag, making each entity again through its type; SavedData is read when first asked for. */
     public void loadFromTag(CompoundTag tag) {
         gameTime = tag.getLong("Time");
         dayTime = tag.getLong("DayTime");
@@ -191,6 +201,14 @@ public class ServerLevel extends Level {
             }
         }
         dataStorage = new DimensionDataStorage(tag.getCompound("Data"), registryAccess());
+        ListTag entityTags = tag.getList("Entities", Tag.TAG_COMPOUND);
+        for (int i = 0; i < entityTags.size(); i++) {
+            CompoundTag t = entityTags.getCompound(i);
+            Entity e = EntityType.byString(t.getString("id")).map(type -> (Entity) type.create(this)).orElse(null);
+            if (e == null) continue;
+            e.load(t);
+            addFreshEntity(e);
+        }
     }
 
     private static CompoundTag writeState(BlockState state) {

@@ -81,6 +81,30 @@ public abstract class Entity {
 
     protected void readAdditionalSaveData(CompoundTag tag) {}
 
+    /** Writes what the world keeps of every entity (position, motion, rotation, UUID), then its own data. */
+    public CompoundTag saveWithoutId(CompoundTag tag) {
+        tag.putDouble("X", getX());
+        tag.putDouble("Y", getY());
+        tag.putDouble("Z", getZ());
+        tag.putDouble("MotionX", deltaMovement.x);
+        tag.putDouble("MotionY", deltaMovement.y);
+        tag.putDouble("MotionZ", deltaMovement.z);
+        tag.putFloat("YRot", getYRot());
+        tag.putFloat("XRot", getXRot());
+        tag.putUUID("UUID", uuid);
+        addAdditionalSaveData(tag);
+        return tag;
+    }
+
+    /** Reads back what saveWithoutId wrote. */
+    public void load(CompoundTag tag) {
+        moveTo(tag.getDouble("X"), tag.getDouble("Y"), tag.getDouble("Z"), tag.getFloat("YRot"), tag.getFloat("XRot"));
+        setYHeadRot(getYRot());
+        setDeltaMovement(tag.getDouble("MotionX"), tag.getDouble("MotionY"), tag.getDouble("MotionZ"));
+        setUUID(tag.getUUID("UUID"));
+        readAdditionalSaveData(tag);
+    }
+
     public RegistryAccess registryAccess() { return level.registryAccess(); }
 
     public InteractionResult interact(Player player, InteractionHand hand) { return InteractionResult.PASS; }

@@ -5,6 +5,7 @@ import javax.annotation.Nullable;
 
 import java.util.UUID;
 
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MoverType;
@@ -78,6 +79,20 @@ public class ItemEntity extends Entity {
     @Nullable
     public UUID getThrower() {
         return thrower;
+    }
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) {
+        tag.put("Item", item.saveOptional(registryAccess()));
+        tag.putInt("Age", age);
+        tag.putInt("PickupDelay", pickupDelay);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) {
+        item = ItemStack.parseOptional(registryAccess(), tag.getCompound("Item"));
+        age = tag.getInt("Age");
+        pickupDelay = tag.getInt("PickupDelay");
     }
 
     @Override

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.vehicle;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
 import net.minecraft.world.entity.EntityType;
@@ -40,4 +41,10 @@ public abstract class AbstractMinecartContainer extends AbstractMinecart impleme
 
     @Override
     public void clearContent() { itemStacks.clear(); }
+
+    @Override
+    protected void addAdditionalSaveData(CompoundTag tag) { ContainerHelper.saveAllItems(tag, itemStacks, registryAccess()); }
+
+    @Override
+    protected void readAdditionalSaveData(CompoundTag tag) { ContainerHelper.loadAllItems(tag, itemStacks, registryAccess()); }
 }
