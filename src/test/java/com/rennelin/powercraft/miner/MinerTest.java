@@ -120,6 +120,9 @@ class MinerTest extends GameTestBase {
         assertEquals(Blocks.STONE, state(new BlockPos(3, 64, -1)).getBlock());
         ChestBlockEntity chest = (ChestBlockEntity) level.getBlockEntity(new BlockPos(3, 64, 1));
         assertEquals(List.of(9, 5), List.of(chest.countItem(Items.STONE), chest.countItem(Items.STICK)));
+        // The player is the same player after the load, so the miner takes a new program from them.
+        PacketDistributor.sendToServer(new MinerPacket(miner.getId(), "compile_code", "", "", false, "stop;"));
+        assertEquals("stop;", miner.getProgramCode());
     }
 
     @Test
