@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.rennelin.powercraft.client.render.BigChestTER;
 import com.rennelin.powercraft.client.screen.BigChestScreen;
+import com.rennelin.powercraft.common.entity.BigChestItemEntity;
 import com.rennelin.powercraft.common.menu.BigChestMenu;
 import com.rennelin.powercraft.common.tile.BigChestBlockEntity;
 import com.rennelin.powercraft.init.PCItems;
@@ -16,6 +17,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import net.minecraft.client.main.Main;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
 import net.minecraft.core.BlockPos;
@@ -26,6 +28,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
 
@@ -138,5 +141,17 @@ class BigChestTest extends GameTestBase {
             assertEquals(7, drops.stream().mapToInt(e -> e.getItem().getCount()).sum());
             drops.forEach(ItemEntity::discard);
         }
+    }
+
+    @Test
+    void aDisplayItemForAFilledSlotFloatsOnAfterTheWorldIsLoaded() {
+        build().inventory.insertItem(0, new ItemStack(Items.DIAMOND), false);
+        BlockPos mid = base.offset(2, 2, 2);
+        // Above the chest, out of reach of the chest's own pickup of items.
+        level.addFreshEntity(new BigChestItemEntity(level, Vec3.atCenterOf(mid.above(4)), mid, Vec3.ZERO, 0, new ItemStack(Items.DIAMOND)));
+        tick(1);
+        startGameOn(Main.startGame(server.saveWorld()));
+        tick(1);
+        assertTrue(level.getEntitiesOfClass(BigChestItemEntity.class, new AABB(mid).inflate(5)).get(0).getItem().is(Items.DIAMOND));
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.platform.InputConstants;
 import com.rennelin.powercraft.client.screen.CraftingToolsScreen;
 import com.rennelin.powercraft.common.menu.CraftingToolMenu;
 import com.rennelin.powercraft.init.PCItems;
@@ -66,6 +67,14 @@ class CraftingToolTest extends GameTestBase {
         assertEquals(4, count(Items.OAK_PLANKS));
         hover(planks, true);
         assertEquals(4, count(Items.OAK_PLANKS));
+    }
+
+    @Test
+    void aCreativeShiftClickGetsAFullStackFromTheServer() {
+        player.getAbilities().instabuild = mc.player.getAbilities().instabuild = true;
+        mc.getWindow().keysDown.add(InputConstants.KEY_LSHIFT);
+        hover(screen.getMenu().getSlot(0), true);
+        assertEquals(64, count(Items.OAK_PLANKS));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.rennelin.powercraft;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -71,6 +72,13 @@ public abstract class GameTestBase {
 
     protected BlockState state(BlockPos pos) {
         return level.getBlockState(pos);
+    }
+
+    /** Draws one frame of the open screen and counts the dimmed backdrops in it. */
+    protected long backdrops() {
+        GuiGraphics graphics = new GuiGraphics();
+        mc.screen.render(graphics, 0, 0, 0);
+        return graphics.fills.stream().filter(f -> f.color() == 0xC0101010).count();
     }
 
     protected void tick(int ticks) {

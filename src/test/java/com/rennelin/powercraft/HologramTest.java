@@ -59,6 +59,9 @@ class HologramTest extends GameTestBase {
         // The block under the player sits on the point 3 blocks ahead of the eyes.
         Vec3 under = mc.player.getLookAngle().scale(3).add(0, -scale, 0);
         assertTrue(drawn.stream().anyMatch(d -> at(d.pose()).distanceTo(under) < 1e-4));
+        // The pig is placed from the player's block, as the blocks are.
+        Vec3 pig = mc.player.getLookAngle().scale(3).add(2.5 * scale, 0, 0.5 * scale);
+        assertEquals(0, at(mc.getEntityRenderDispatcher().drawn.get(0).pose()).distanceTo(pig), 1e-4);
 
         scrollWhileSneaking();
         assertEquals(8, mc.player.getInventory().selected);

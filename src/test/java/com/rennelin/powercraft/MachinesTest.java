@@ -46,7 +46,7 @@ class MachinesTest extends GameTestBase {
 
     @Test
     void roasterFuelledThroughItsScreenAndPoweredSmeltsTheItemOnItAndBurnsTheMob() {
-        placeAndOpen(PCBlocks.ROASTER_IB.get(), new ItemStack(Items.COAL));
+        placeAndOpen(PCBlocks.ROASTER_IB.get(), new ItemStack(Items.LAVA_BUCKET));
         clickSlot(36, 0, ClickType.QUICK_MOVE);
         ItemEntity ore = new ItemEntity(level, 0.5, 65, 0.5, new ItemStack(Blocks.IRON_ORE));
         level.addFreshEntity(ore);
@@ -63,6 +63,7 @@ class MachinesTest extends GameTestBase {
         assertTrue(zombie.getHealth() < zombie.getMaxHealth() && zombie.getRemainingFireTicks() > 0);
         assertTrue(state(pos).getValue(RoasterBlock.LIT));
         assertTrue(((RoasterScreen) mc.screen).getMenu().getBurnTime() > 1000);
+        assertTrue(((RoasterBlockEntity) level.getBlockEntity(pos)).inventory.getStackInSlot(0).is(Items.BUCKET));
     }
 
     @Test
@@ -95,6 +96,12 @@ class MachinesTest extends GameTestBase {
         power(pos, true);
         assertTrue(state(pos.above()).is(Blocks.STONE));
         assertTrue(be.getInventory().getStackInSlot(0).is(Blocks.DIRT.asItem()));
+
+        // An unbreakable block is not swapped out either.
+        set(0, 1, 0, Blocks.BARRIER);
+        power(pos, false);
+        power(pos, true);
+        assertTrue(state(pos.above()).is(Blocks.BARRIER));
     }
 
     @Test
@@ -201,8 +208,9 @@ class MachinesTest extends GameTestBase {
         useOn(pos, Direction.UP);
         assertTrue(state(pos).is(PCBlocks.FISHING_MACHINE.get()));
 
-        ((ChestBlockEntity) level.getBlockEntity(pos.below())).setItem(0, new ItemStack(Items.COAL));
+        ((ChestBlockEntity) level.getBlockEntity(pos.below())).setItem(0, new ItemStack(Items.LAVA_BUCKET));
         tick(301);
+        assertTrue(((ChestBlockEntity) level.getBlockEntity(pos.below())).getItem(0).is(Items.BUCKET));
         ItemStack caught = ((ChestBlockEntity) level.getBlockEntity(pos.offset(-1, -1, -1))).getItem(0);
         assertTrue(PowercraftConfig.getLootList().stream().anyMatch(loot -> caught.is(loot.getItem())));
 

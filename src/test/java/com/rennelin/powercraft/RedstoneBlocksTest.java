@@ -21,7 +21,6 @@ import com.rennelin.powercraft.network.pct.PulsarSyncPayload;
 import java.util.HashSet;
 import java.util.Set;
 
-import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.core.BlockPos;
@@ -68,6 +67,7 @@ class RedstoneBlocksTest extends GameTestBase {
         put(pos, PCBlocks.PULSAR.get());
         useOn(pos, Direction.UP);
         assertInstanceOf(PulsarScreen.class, mc.screen);
+        assertEquals(1, backdrops());
         var boxes = mc.screen.children().stream().filter(w -> w instanceof EditBox).map(w -> (EditBox) w).toList();
         boxes.get(0).setValue("0.5");
         boxes.get(1).setValue("0.1");
@@ -101,7 +101,7 @@ class RedstoneBlocksTest extends GameTestBase {
         press(mode);
         if (mode.equals("Specific")) {
             mc.screen.children().stream().filter(w -> w instanceof EditBox).map(w -> (EditBox) w).findFirst().orElseThrow().setValue(specificMob);
-            mc.screen.render(new GuiGraphics(), 0, 0, 0);
+            assertEquals(1, backdrops());
             assertTrue(mc.screen.mouseClicked(160, 85, 0));
         }
         entity.setPos(0.5, 64, 2.5);

@@ -135,7 +135,7 @@ public class ClientEvents {
         );
         // The laser item has no block state, so its tint is fixed and does not follow any lens.
         event.register((stack, tintIndex) -> {
-            if (tintIndex == 0) return 0x3366FF;  // Default laser color (blue)
+            if (tintIndex == 0) return 0xFF3366FF;  // Default laser color (blue), fully opaque
             return -1;
         }, PCBlocks.LASER.get());
 

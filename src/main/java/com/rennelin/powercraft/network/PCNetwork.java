@@ -66,12 +66,13 @@ public class PCNetwork {
         registrar.playToClient(
                 PacketOpenTeleporterGui.TYPE,
                 PacketOpenTeleporterGui.STREAM_CODEC,
-                PacketOpenHandler::handleClient
+                // Lambdas, so a dedicated server never loads the client-only PacketOpenHandler.
+                (payload, context) -> PacketOpenHandler.handleClient(payload, context)
         );
         registrar.playToClient(
                 PacketOpenPlayerSelection.TYPE,
                 PacketOpenPlayerSelection.STREAM_CODEC,
-                PacketOpenHandler::handlePlayerSelection
+                (payload, context) -> PacketOpenHandler.handlePlayerSelection(payload, context)
         );
         registrar.playToServer(
                 PulsarSyncPayload.TYPE,

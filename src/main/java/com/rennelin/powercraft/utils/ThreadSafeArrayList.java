@@ -94,13 +94,10 @@ public class ThreadSafeArrayList<T> extends ArrayList<T> {
 				throw new IllegalStateException();
 			}
 			// Removes the first element equal to the last one returned from the live list. The
-			// snapshot array itself never changes.
+			// snapshot array itself never changes, so the cursor stays where it is.
 			Object victim = this.data[this.lastRet];
 			synchronized (ThreadSafeArrayList.this.lock) {
 				ThreadSafeArrayList.this.remove(victim);
-			}
-			if (this.lastRet < this.cursor) {
-				this.cursor--;
 			}
 			this.lastRet = -1;
 		}

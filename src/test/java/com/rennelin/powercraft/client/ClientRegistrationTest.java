@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.mojang.blaze3d.systems.RenderSystem;
 import com.rennelin.powercraft.GameTestBase;
 import com.rennelin.powercraft.client.render.BigChestItemRenderer;
 import com.rennelin.powercraft.client.render.BigChestTER;
@@ -18,6 +19,7 @@ import com.rennelin.powercraft.client.screen.ReplacerScreen;
 import com.rennelin.powercraft.client.screen.RoasterScreen;
 import com.rennelin.powercraft.client.screen.SeparationBeltScreen;
 import com.rennelin.powercraft.client.screen.SplitterScreen;
+import com.rennelin.powercraft.client.screen.widget.ResizableCheckbox;
 import com.rennelin.powercraft.common.block.LaserBlock;
 import com.rennelin.powercraft.init.PCBlocks;
 import com.rennelin.powercraft.init.PCEntities;
@@ -27,9 +29,11 @@ import com.rennelin.powercraft.init.PCTiles;
 import java.util.List;
 import java.util.function.Supplier;
 
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
@@ -65,6 +69,7 @@ class ClientRegistrationTest extends GameTestBase {
         int red = DyeColor.RED.getTextureDiffuseColor();
         assertEquals(red, mc.getBlockColors().getColor(PCBlocks.RED_CRYSTAL.get().defaultBlockState(), level, pos, 0));
         assertEquals(red, mc.getItemColors().getColor(new ItemStack(PCBlocks.RED_CRYSTAL.get()), 0));
+        assertEquals(0xFF, mc.getItemColors().getColor(new ItemStack(PCBlocks.LASER.get()), 0) >>> 24);
         var laser = PCBlocks.LASER.get().defaultBlockState();
         assertEquals(-1, mc.getBlockColors().getColor(laser, level, pos, 0));
         List<ItemStack> lenses = List.of(new ItemStack(PCItems.LENS_EXTENDED.get()), new ItemStack(PCItems.LENS_DAMAGE.get()),
@@ -74,6 +79,14 @@ class ClientRegistrationTest extends GameTestBase {
             assertEquals(tint, mc.getItemColors().getColor(lenses.get(lens - 1), 0));
             assertTrue(tint != -1);
         }
+    }
+
+    @Test
+    void aSeeThroughResizableCheckboxLeavesTheShaderColourOpaque() {
+        ResizableCheckbox box = new ResizableCheckbox(0, 0, 12, Component.literal("Dot"), true, (checkbox, selected) -> {});
+        box.setAlpha(0.5F);
+        box.render(new GuiGraphics(), 0, 0, 0);
+        assertEquals(1.0F, RenderSystem.getShaderColor()[3]);
     }
 
     @Test

@@ -104,7 +104,7 @@ class MultiblockPagesTest extends GameTestBase {
     }
 
     @Test
-    void aScrollOffThePreviewOrOnAnotherScreenGoesToTheCallbackThatWasThere() {
+    void aScrollOffThePreviewOrOnAnotherScreenGoesToTheCallbackThatWasThere() throws InterruptedException {
         List<Double> forwarded = new ArrayList<>();
         GLFW.glfwSetScrollCallback(mc.getWindow().getWindow(), GLFWScrollCallback.create((w, x, y) -> forwarded.add(y)));
         JEI.show(MultiblockCategory.TYPE, MINER);
@@ -119,5 +119,10 @@ class MultiblockPagesTest extends GameTestBase {
         JEI.show(MultiblockCategory.TYPE, MINER);
         frame(100, 80);
         assertEquals(8f, scale(), 1e-4);
+
+        // Once the page is no longer drawn, as when another category is shown, scrolls go on too.
+        Thread.sleep(300);
+        mc.getWindow().scroll(6);
+        assertEquals(List.of(4.0, 5.0, 6.0), forwarded);
     }
 }

@@ -179,6 +179,8 @@ class LaserTest extends GameTestBase {
         for (int i = 0; i < lines.size(); i += 18) {
             BufferBuilder.Vertex a = lines.get(i), b = lines.get(i + 1);
             assertEquals(1.0, Math.abs(a.x - b.x) + Math.abs(a.y - b.y) + Math.abs(a.z - b.z), 1e-4, "section " + i / 18);
+            // The normal runs along the line, so the shader widens it across.
+            assertEquals(List.of(b.x - a.x, b.y - a.y, b.z - a.z), List.of(a.normalX, a.normalY, a.normalZ));
         }
     }
 

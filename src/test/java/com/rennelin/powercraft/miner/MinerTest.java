@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.UUID;
 
 import net.minecraft.client.gui.components.Checkbox;
+import net.minecraft.client.gui.components.EditBox;
 import net.minecraft.client.main.Main;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -78,18 +79,53 @@ class MinerTest extends GameTestBase {
         assertFalse(miner.isMining());
 
         // A tick shows them in the client's inventory too; the click moves them once.
-        player.getInventory().setItem(0, new ItemStack(PCBlocks.RED_CRYSTAL.get(), 4));
+        player.getInventory().setItem(0, new ItemStack(PCBlocks.RED_CRYSTAL.get(), 5));
         tick(1);
         mc.gameMode.handleInventoryMouseClick(mc.player.containerMenu.containerId, 81, 0, ClickType.QUICK_MOVE, mc.player);
         tick(20);
-        assertEquals(4, miner.getMinerLevel());
+        assertEquals(5, miner.getMinerLevel());
+        assertTrue(miner.IsMaxMinerLevel());
         interact(miner, ItemStack.EMPTY);
+        // A click in the scroll bar's column below its track starts no drag.
+        MinerScreen screen = (MinerScreen) mc.screen;
+        assertEquals(1, backdrops());
+        screen.mouseClicked(screen.getGuiLeft() + 180, screen.getGuiTop() + 150, 0);
+        screen.mouseDragged(screen.getGuiLeft() + 180, screen.getGuiTop() + 150, 0, 0, 0);
+        assertEquals(18, screen.getMenu().getSlot(0).y);
         check("pc.gui.miner.opt.mining");
         check("pc.gui.miner.opt.waterFill");
+        check("pc.gui.miner.opt.bridge");
         assertTrue(miner.isMining() && miner.isWaterHandling());
         level.setBlock(new BlockPos(1, 65, 0), Blocks.WATER.defaultBlockState(), 3);
         tick(20);
         assertTrue(state(new BlockPos(1, 65, 0)).isAir());
+        // The bridge is built from a block, not from the crystals in the slot before it.
+        miner.getItemHandler().insertItem(2, new ItemStack(Blocks.STONE), false);
+        BlockPos under = miner.blockPosition().below();
+        level.setBlock(under, Blocks.AIR.defaultBlockState(), 3);
+        tick(10);
+        assertEquals(Blocks.STONE, state(under).getBlock());
+        assertEquals(5, miner.countPowerCrystals());
+
+        // The toggles are saved with the world, and once the crystals are out they can still be switched off.
+        startGameOn(Main.startGame(server.saveWorld()));
+        miner = level.getEntitiesOfClass(EntityMiner.class, AREA).get(0);
+        assertTrue(miner.isMining() && miner.isWaterHandling() && miner.isBridgeEnabled());
+        miner.getItemHandler().extractItem(1, 5, false);
+        tick(20);
+        PacketDistributor.sendToServer(new MinerPacket(miner.getId(), "set", "mining", "", false, ""));
+        assertFalse(miner.isMining());
+    }
+
+    @Test
+    void belowLevelFourAShiftClickFillsOnlyTheThreeRowsShown() {
+        EntityMiner miner = build(Blocks.CHEST).get(0);
+        for (int i = 1; i < 27; i++) miner.getItemHandler().insertItem(i, new ItemStack(Blocks.STONE, 64), false);
+        interact(miner, ItemStack.EMPTY);
+        player.getInventory().setItem(1, new ItemStack(Items.COAL));
+        tick(1);
+        mc.gameMode.handleInventoryMouseClick(mc.player.containerMenu.containerId, 82, 0, ClickType.QUICK_MOVE, mc.player);
+        assertTrue(player.getInventory().getItem(1).is(Items.COAL));
     }
 
     @Test
@@ -99,8 +135,11 @@ class MinerTest extends GameTestBase {
         level.setBlock(new BlockPos(3, 64, 1), Blocks.CHEST.defaultBlockState(), 3);
         place(new BlockPos(-3, 64, 3), new ItemStack(PCBlocks.MINER_COMPUTER_IB.get()));
         hold(ItemStack.EMPTY);
+        // A saved layout that breaks off part way opens as a fresh one, without the edit field it had begun.
+        miner.setBlueprintData("MOVE;100;100;1;-1|MOVE;x");
         useOn(new BlockPos(-3, 64, 3), Direction.UP);
         MinerComputerScreen screen = assertInstanceOf(MinerComputerScreen.class, mc.screen);
+        assertTrue(screen.renderables.stream().noneMatch(r -> r instanceof EditBox));
         // After the start node (mine): move 1, mine and unload from the palette, placed and wired with the mouse, then compiled.
         double[][] mouse = {{20, 40}, {160, 100, 160, 140}, {235, 75, 205, 120}, {20, 125}, {160, 100, 310, 140},
                 {205, 155, 355, 120}, {20, 180}, {355, 155, 205, 80}, {200, 220}};
@@ -123,6 +162,10 @@ class MinerTest extends GameTestBase {
         // The player is the same player after the load, so the miner takes a new program from them.
         PacketDistributor.sendToServer(new MinerPacket(miner.getId(), "compile_code", "", "", false, "stop;"));
         assertEquals("stop;", miner.getProgramCode());
+        // Blank lines are no steps.
+        PacketDistributor.sendToServer(new MinerPacket(miner.getId(), "compile_code", "", "", false, "\nstop;\n"));
+        miner.executeNextLine();
+        assertEquals("Steps left: 1", miner.getRemainingLines());
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.rennelin.powercraft.client.screen.TeleportPlayerScreen;
 import com.rennelin.powercraft.client.screen.TeleportScreen;
 import com.rennelin.powercraft.common.data.TeleporterData;
 import com.rennelin.powercraft.common.data.TeleporterManager;
+import com.rennelin.powercraft.common.tile.TeleporterBlockEntity;
 import com.rennelin.powercraft.init.PCBlocks;
 import com.rennelin.powercraft.network.pct.PacketTeleport;
 import com.rennelin.powercraft.network.pct.PacketTeleporterSync;
@@ -80,6 +81,26 @@ class TeleporterTest extends GameTestBase {
         assertEquals("alpha", alpha.name);
         assertEquals(1, alpha.direction);
         assertEquals(b, alpha.defaultTarget);
+        tick(40);
+        TeleporterBlockEntity clientAlpha = (TeleporterBlockEntity) mc.level.getBlockEntity(a);
+        assertEquals(b, clientAlpha.defaultTarget);
+
+        // Pressing the target button back to none clears the target on the client as well.
+        configure(a, "alpha", 0, 1);
+        tick(40);
+        assertNull(clientAlpha.defaultTarget);
+
+        // A player who has walked out of reach before pressing OK changes nothing.
+        useOn(a, Direction.UP);
+        widget(EditBox.class, "").setValue("far");
+        player.setPos(0.5, 64, 30.5);
+        widget(Button.class, "pc.gui.ok").onPress();
+        assertEquals("alpha", data(a).name);
+
+        // A new world starts without this world's teleporters.
+        startGameOn(Main.startGame());
+        TeleporterManager.get(level);
+        assertNull(data(a));
     }
 
     @Test
@@ -110,7 +131,6 @@ class TeleporterTest extends GameTestBase {
         TeleporterData netherData = TeleporterManager.getTeleporterData(Level.NETHER, n);
         netherData.name = "deep";
         netherData.direction = 2;
-        PacketDistributor.sendToServer(new PacketTeleporterSync(netherData, "", 0));
 
         TeleporterData alpha = data(a);
         alpha.name = "alpha";

@@ -41,7 +41,8 @@ public class LaserBlockRenderer implements BlockEntityRenderer<LaserBlockEntity>
         else if (lens == 4) { r = 1.0f; g = 0.5f; b = 0.0f; } // Orange
 
         // The lines render type takes vertices in pairs, two per segment. Every addVertex below
-        // must stay paired, and each needs a normal for the line format.
+        // must stay paired, and each needs a normal for the line format: the line's direction,
+        // across which the shader widens it.
         VertexConsumer vc = buffer.getBuffer(RenderType.lines());
         Matrix4f mat = pose.last().pose();
 
@@ -76,16 +77,16 @@ public class LaserBlockRenderer implements BlockEntityRenderer<LaserBlockEntity>
 
             // Render multiple offset lines for a "thick" look
             for (float[] o : offsets) {
-                vc.addVertex(mat, x1 + o[0], y1 + o[1], z1 + o[2]).setColor(r, g, b, a).setNormal(0, 1, 0);
-                vc.addVertex(mat, x2 + o[0], y2 + o[1], z2 + o[2]).setColor(r, g, b, a).setNormal(0, 1, 0);
+                vc.addVertex(mat, x1 + o[0], y1 + o[1], z1 + o[2]).setColor(r, g, b, a).setNormal(x2 - x1, y2 - y1, z2 - z1);
+                vc.addVertex(mat, x2 + o[0], y2 + o[1], z2 + o[2]).setColor(r, g, b, a).setNormal(x2 - x1, y2 - y1, z2 - z1);
             }
 
             // Render ends (small crosses)
             float s = 0.12f; // size of end marker
             // Two short lines cross at each segment end, one along X and one along Y. There is
             // none along Z.
-            vc.addVertex(mat, x2 - s, y2, z2).setColor(r, g, b, a).setNormal(0, 1, 0);
-            vc.addVertex(mat, x2 + s, y2, z2).setColor(r, g, b, a).setNormal(0, 1, 0);
+            vc.addVertex(mat, x2 - s, y2, z2).setColor(r, g, b, a).setNormal(1, 0, 0);
+            vc.addVertex(mat, x2 + s, y2, z2).setColor(r, g, b, a).setNormal(1, 0, 0);
             vc.addVertex(mat, x2, y2 - s, z2).setColor(r, g, b, a).setNormal(0, 1, 0);
             vc.addVertex(mat, x2, y2 + s, z2).setColor(r, g, b, a).setNormal(0, 1, 0);
 

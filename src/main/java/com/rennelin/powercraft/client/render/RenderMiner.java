@@ -2,6 +2,7 @@ package com.rennelin.powercraft.client.render;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
+import com.mojang.math.Axis;
 import com.rennelin.powercraft.client.render.model.ModelMiner;
 import com.rennelin.powercraft.common.entity.EntityMiner;
 
@@ -33,22 +34,26 @@ public class RenderMiner extends MobRenderer<EntityMiner, ModelMiner> {
         int level = Math.min(entity.getMinerLevel(), 8);
         if (level > 0) {
             ResourceLocation levelTexture = ResourceLocation.fromNamespaceAndPath("powercraft", "textures/entity/miner_overlay_" + level + ".png");
-            renderLayer(poseStack, buffer, packedLight, levelTexture);
+            renderLayer(poseStack, buffer, packedLight, levelTexture, entityYaw);
         }
         
         // The keyboard overlay is shown only when hasPlayer() is true.
         if (entity.hasPlayer()) {
-            renderLayer(poseStack, buffer, packedLight, KEYBOARD_OVERLAY);
+            renderLayer(poseStack, buffer, packedLight, KEYBOARD_OVERLAY, entityYaw);
         }
     }
 
-    private void renderLayer(PoseStack poseStack, MultiBufferSource buffer, int packedLight, ResourceLocation texture) {
+    private void renderLayer(PoseStack poseStack, MultiBufferSource buffer, int packedLight, ResourceLocation texture, float entityYaw) {
         // The translucent type lets transparent parts of an overlay show the base model
         // underneath.
         VertexConsumer vc = buffer.getBuffer(RenderType.entityTranslucent(texture));
         poseStack.pushPose();
-        // Reuses the part angles the model kept from super.render. Push and pop leave the caller's
-        // matrix unchanged.
+        // The same turn, flip and offset super.render gives the base model, so the overlay lies on
+        // it. Push and pop leave the caller's matrix unchanged.
+        poseStack.mulPose(Axis.YP.rotationDegrees(180.0F - entityYaw));
+        poseStack.scale(-1.0F, -1.0F, 1.0F);
+        poseStack.translate(0.0F, -1.501F, 0.0F);
+        // Reuses the part angles the model kept from super.render.
         this.model.renderToBuffer(poseStack, vc, packedLight, OverlayTexture.NO_OVERLAY);
         poseStack.popPose();
     }

@@ -3,6 +3,7 @@ package com.rennelin.powercraft.client.screen;
 import com.rennelin.powercraft.init.PCData;
 import com.rennelin.powercraft.network.pct.CompressorRenamePayload;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -23,6 +24,14 @@ public class CompressorScreen extends Screen {
         super(Component.translatable("pc.gui.compressor.title"));
         this.player = player;
         this.stack = stack;
+    }
+
+    /**
+     * Opens this screen. The item calls this rather than naming the screen itself, so a dedicated
+     * server, which has no screen classes, can load the item class.
+     */
+    public static void open(Player player, ItemStack stack) {
+        Minecraft.getInstance().setScreen(new CompressorScreen(player, stack));
     }
 
     @Override

@@ -248,16 +248,8 @@ public class CraftingToolsScreen extends AbstractContainerScreen<CraftingToolMen
         if (slot != null && slot.index < 54) {
             if (button == 0 && slot.hasItem()) {
                 ItemStack itemstack = slot.getItem();
-                // Creative shift-click adds a full stack to the local player's inventory without
-                // sending a packet.
-                if (this.minecraft.player.isCreative() && hasShiftDown()) {
-                    ItemStack fullStack = itemstack.copy();
-                    fullStack.setCount(fullStack.getMaxStackSize());
-                    this.minecraft.player.getInventory().add(fullStack);
-                    return true;
-                }
                 // Linear search of the registry snapshot. The server receives the item id string
-                // and the shift state.
+                // and the shift state; a creative shift-click gets a full stack from it.
                 int globalIndex = allItems.indexOf(itemstack.getItem());
                 if (globalIndex != -1) {
                     ResourceLocation itemId = BuiltInRegistries.ITEM.getKey(itemstack.getItem());

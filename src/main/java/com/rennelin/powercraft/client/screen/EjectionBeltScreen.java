@@ -3,6 +3,7 @@ package com.rennelin.powercraft.client.screen;
 import com.rennelin.powercraft.common.tile.BlockEntityEjectionBelt;
 import com.rennelin.powercraft.network.pct.EjectionBeltPacket;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.EditBox;
@@ -28,6 +29,14 @@ public class EjectionBeltScreen extends Screen {
         this.belt = belt;
         this.actionType = belt.getActionType();
         this.itemSelectMode = belt.getItemSelectMode();
+    }
+
+    /**
+     * Opens this screen. The block calls this rather than naming the screen itself, so a dedicated
+     * server, which has no screen classes, can load the block class.
+     */
+    public static void open(BlockEntityEjectionBelt belt) {
+        Minecraft.getInstance().setScreen(new EjectionBeltScreen(belt));
     }
 
     @Override

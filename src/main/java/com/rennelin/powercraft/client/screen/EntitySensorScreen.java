@@ -45,6 +45,14 @@ public class EntitySensorScreen extends Screen {
         this.pos = pos;
     }
 
+    /**
+     * Opens this screen. The block calls this rather than naming the screen itself, so a dedicated
+     * server, which has no screen classes, can load the block class.
+     */
+    public static void open(BlockPos pos) {
+        Minecraft.getInstance().setScreen(new EntitySensorScreen(pos));
+    }
+
     @Override
     protected void init() {
         // If the block entity is not present, mode 0 and an empty type stay, and the load is tried
@@ -105,7 +113,7 @@ public class EntitySensorScreen extends Screen {
             int listTop = 80;
             int listBottom = this.height - 44;
             // The list height is listBottom - listTop, with 22 px rows. It uses addWidget rather
-            // than addRenderableWidget because render() draws it itself, before the other widgets.
+            // than addRenderableWidget because render() draws it itself, after the other widgets.
             entityList = new EntityTypeList(this.minecraft, this.width, listBottom - listTop, listTop, 22);
             addWidget(entityList);
             updateList(prevSearch);
@@ -177,10 +185,11 @@ public class EntitySensorScreen extends Screen {
 
     @Override
     public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(graphics, mouseX, mouseY, partialTick);
+        // The parent render draws the background and the widgets first.
+        super.render(graphics, mouseX, mouseY, partialTick);
 
         if (entityList != null) {
-            // The list is drawn before super.render, so the buttons and search box appear over it.
+            // The list lies between the search box and the Done row, so it covers no widget.
             entityList.render(graphics, mouseX, mouseY, partialTick);
         }
 
@@ -189,8 +198,6 @@ public class EntitySensorScreen extends Screen {
             String selected = entityTypeId == null || entityTypeId.isBlank() ? "none" : entityTypeId;
             graphics.drawCenteredString(this.font, Component.literal("Selected mob: " + selected), this.width / 2, this.height - 38, 0xA0A0A0);
         }
-
-        super.render(graphics, mouseX, mouseY, partialTick);
     }
 
     @Override

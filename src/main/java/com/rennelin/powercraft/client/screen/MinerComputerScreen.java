@@ -43,6 +43,14 @@ public class MinerComputerScreen extends Screen {
         this.currentIndex = allMyMiners.indexOf(miner);
     }
 
+    /**
+     * Opens this screen. The block calls this rather than naming the screen itself, so a dedicated
+     * server, which has no screen classes, can load the block class.
+     */
+    public static void open(EntityMiner miner, List<EntityMiner> allMyMiners) {
+        Minecraft.getInstance().setScreen(new MinerComputerScreen(miner, allMyMiners));
+    }
+
     @Override
     protected void init() {
         super.init();
@@ -175,7 +183,11 @@ public class MinerComputerScreen extends Screen {
             }
         } catch (Exception e) {
             // Any malformed token (unknown type, missing field, non-numeric number) discards the
-            // whole graph and restores the default start node.
+            // whole graph, with the edit fields already added, and restores the default start node.
+            for (VisualBlock block : activeBlocks) {
+                if (block.paramField != null)
+                    this.removeWidget(block.paramField);
+            }
             activeBlocks.clear();
             activeBlocks.add(new VisualBlock(BlockType.MINE, 180, 40));
         }

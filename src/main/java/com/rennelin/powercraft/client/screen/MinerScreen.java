@@ -86,7 +86,7 @@ public class MinerScreen extends AbstractContainerScreen<MinerMenu> {
 
     @Override
     public void render(GuiGraphics guiGraphics, int mouseX, int mouseY, float partialTick) {
-        this.renderBackground(guiGraphics, mouseX, mouseY, partialTick);
+        // The parent render draws the background first.
         super.render(guiGraphics, mouseX, mouseY, partialTick); // Викликає батьківський рендер віджетів (кнопок, чекбоксів)
         this.renderTooltip(guiGraphics, mouseX, mouseY);
 
@@ -99,12 +99,12 @@ public class MinerScreen extends AbstractContainerScreen<MinerMenu> {
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         // Below level 4 there is no scroll bar, so clicks go straight to the default handling.
-        // Only the bar's x range (12 px from leftPos + 174) is tested.
+        // The bar's track is 12 px wide from leftPos + 174 and 54 px tall from topPos + 18.
         if (this.menu.getMiner().getMinerLevel() < 4) return super.mouseClicked(mouseX, mouseY, button);
 
         if (button == 0) {
             int i = this.leftPos + 174;
-            if (mouseX >= i && mouseX <= i + 12) {
+            if (mouseX >= i && mouseX <= i + 12 && mouseY >= this.topPos + 18 && mouseY <= this.topPos + 18 + 54) {
                 this.isScrolling = true;
                 return true;
             }

@@ -61,6 +61,14 @@ public class OreSnifferScreen extends Screen {
         }
     }
 
+    /**
+     * Opens this screen. The item calls this rather than naming the screen itself, so a dedicated
+     * server, which has no screen classes, can load the item class.
+     */
+    public static void open(BlockPos pos, Direction side) {
+        Minecraft.getInstance().setScreen(new OreSnifferScreen(pos, side));
+    }
+
     @Override
     protected void init() {
         int centerX = this.width / 2;

@@ -4,6 +4,7 @@ import com.rennelin.powercraft.Powercraft;
 import com.rennelin.powercraft.common.tile.PulsarBlockEntity;
 import com.rennelin.powercraft.network.pct.PulsarSyncPayload;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.components.Checkbox;
@@ -27,6 +28,14 @@ public class PulsarScreen extends Screen {
 	public PulsarScreen(BlockPos pos) {
 		super(Component.translatable("tile.powercraft.pulsar.name"));
 		this.pos = pos;
+	}
+
+	/**
+	 * Opens this screen. The block calls this rather than naming the screen itself, so a dedicated
+	 * server, which has no screen classes, can load the block class.
+	 */
+	public static void open(BlockPos pos) {
+		Minecraft.getInstance().setScreen(new PulsarScreen(pos));
 	}
 
 	@Override
@@ -85,10 +94,10 @@ public class PulsarScreen extends Screen {
 
 	@Override
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
-		// Background first, then title, then widgets on top; the title sits 70 px above centre.
-		this.renderBackground(graphics,mouseX,mouseY,partialTick);
-		graphics.drawCenteredString(font, title, this.width / 2, this.height / 2 - 70, 0xFFFFFF);
+		// The parent render draws the background and the widgets, then the title goes on top; it
+		// sits 70 px above centre.
 		super.render(graphics, mouseX, mouseY, partialTick);
+		graphics.drawCenteredString(font, title, this.width / 2, this.height / 2 - 70, 0xFFFFFF);
 	}
 
 

@@ -35,6 +35,14 @@ public class SpawnerSelectionScreen extends Screen {
         this.pos = pos;
     }
 
+    /**
+     * Opens this screen. The block calls this rather than naming the screen itself, so a dedicated
+     * server, which has no screen classes, can load the block class.
+     */
+    public static void open(BlockPos pos) {
+        Minecraft.getInstance().setScreen(new SpawnerSelectionScreen(pos));
+    }
+
     @Override
     protected void init() {
 

@@ -105,11 +105,7 @@ public class BlockBeltEjector extends BlockBeltBase implements EntityBlock {
             BlockEntity blockEntity = level.getBlockEntity(pos);
             if (blockEntity instanceof BlockEntityEjectionBelt ejectionBe) {
                 // tell queues setScreen to run on the client's main thread.
-                Minecraft.getInstance().tell(() -> {
-                    Minecraft.getInstance().setScreen(
-                        new EjectionBeltScreen(ejectionBe)
-                    );
-                });
+                Minecraft.getInstance().tell(() -> EjectionBeltScreen.open(ejectionBe));
             }
         }
         // Returns SUCCESS on both sides, even when no matching block entity was found.

@@ -3,7 +3,6 @@ package com.rennelin.powercraft.common.block;
 import com.rennelin.powercraft.client.screen.EntitySensorScreen;
 import com.rennelin.powercraft.common.tile.EntitySensorBlockEntity;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -42,7 +41,7 @@ public class EntitySensorBlock extends RedstoneTileBlock {
 
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
-        if (level.isClientSide) Minecraft.getInstance().setScreen(new EntitySensorScreen(pos));
+        if (level.isClientSide) EntitySensorScreen.open(pos);
         return InteractionResult.sidedSuccess(level.isClientSide);
     }
 }

@@ -29,7 +29,7 @@ public class MinerComputerBlock extends Block {
             List<EntityMiner> miners = level.getEntitiesOfClass(EntityMiner.class, player.getBoundingBox().inflate(160),
                     miner -> player.getUUID().equals(miner.getOwnerUUID()));
             Minecraft mc = Minecraft.getInstance();
-            mc.tell(() -> mc.setScreen(new MinerComputerScreen(miners.isEmpty() ? null : miners.get(0), miners)));
+            mc.tell(() -> MinerComputerScreen.open(miners.isEmpty() ? null : miners.get(0), miners));
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
     }

@@ -4,7 +4,6 @@ import com.rennelin.powercraft.client.screen.SpawnerSelectionScreen;
 import com.rennelin.powercraft.common.tile.MobSpawnerBlockEntity;
 import com.rennelin.powercraft.init.PCTiles;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -24,7 +23,7 @@ public class MobSpawnerBlock extends MachineBlock<MobSpawnerBlockEntity> {
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         // The screen class is only touched on the client, where it exists.
-        if (level.isClientSide) Minecraft.getInstance().setScreen(new SpawnerSelectionScreen(pos));
+        if (level.isClientSide) SpawnerSelectionScreen.open(pos);
         return InteractionResult.SUCCESS;
     }
 }

@@ -3,7 +3,6 @@ package com.rennelin.powercraft.common.block;
 import com.rennelin.powercraft.client.screen.PulsarScreen;
 import com.rennelin.powercraft.common.tile.PulsarBlockEntity;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
@@ -37,7 +36,7 @@ public class PulsarBlock extends RedstoneTileBlock {
 
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
-        if (level.isClientSide) Minecraft.getInstance().setScreen(new PulsarScreen(pos));
+        if (level.isClientSide) PulsarScreen.open(pos);
         return InteractionResult.sidedSuccess(level.isClientSide);
     }
 }

@@ -110,7 +110,8 @@ public class ReplacerBlock extends Block implements EntityBlock {
             }
         } else {
 
-            if (stackInSlot.getItem() instanceof BlockItem blockItem) {
+            // As in the harvest branch, an unbreakable target is never replaced.
+            if (stackInSlot.getItem() instanceof BlockItem blockItem && targetState.getDestroySpeed(level, targetPos) >= 0) {
                 BlockState newState = blockItem.getBlock().defaultBlockState();
                 ItemStack worldDrop = new ItemStack(targetState.getBlock().asItem());
                 // Flag 3 notifies neighbours and sends the change to clients. If placement fails,

@@ -235,7 +235,11 @@ public class TeleporterManager extends SavedData {
 
         instance = overworld.getDataStorage().computeIfAbsent(
                 new SavedData.Factory<>(
-                        TeleporterManager::new,
+                        // A world without a saved file starts empty, not with the last world's list.
+                        () -> {
+                            teleporters.clear();
+                            return new TeleporterManager();
+                        },
                         (nbt, provider) -> TeleporterManager.load(nbt, provider)
                 ),
                 "powercraft_teleporters"

@@ -4,6 +4,8 @@ import com.rennelin.powercraft.common.tile.BigChestBlockEntity;
 import com.rennelin.powercraft.init.PCEntities;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundAddEntityPacket;
@@ -14,16 +16,17 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.neoforge.entity.IEntityWithComplexSpawn;
 
-public class BigChestItemEntity extends ItemEntity {
-    private final BlockPos mid;
-    private final int slot;
+public class BigChestItemEntity extends ItemEntity implements IEntityWithComplexSpawn {
+    private BlockPos mid;
+    private int slot;
     private Vec3 moveVec;
 
 
     /**
-     * Constructor for the entity type factory. mid and slot are final, so an entity built here
-     * always looks for its chest relative to the origin and reads slot 0.
+     * Constructor for the entity type factory. mid and slot then come from the saved data or the
+     * spawn data.
      */
     public BigChestItemEntity(EntityType<? extends BigChestItemEntity> type, Level level) {
         super(type, level);
@@ -41,6 +44,7 @@ public class BigChestItemEntity extends ItemEntity {
         this.mid = mid;
         this.slot = slot;
         this.moveVec = move;
+        this.setItem(stack);
         this.setNoGravity(true);
         this.setNeverPickUp();
     }
@@ -87,6 +91,32 @@ public class BigChestItemEntity extends ItemEntity {
     @Override
     public boolean isCurrentlyGlowing() {
         return true; // zawsze świeci
+    }
+
+    @Override
+    public void addAdditionalSaveData(CompoundTag tag) {
+        super.addAdditionalSaveData(tag);
+        tag.putLong("Mid", mid.asLong());
+        tag.putInt("Slot", slot);
+    }
+
+    @Override
+    public void readAdditionalSaveData(CompoundTag tag) {
+        super.readAdditionalSaveData(tag);
+        mid = BlockPos.of(tag.getLong("Mid"));
+        slot = tag.getInt("Slot");
+    }
+
+    @Override
+    public void writeSpawnData(RegistryFriendlyByteBuf buffer) {
+        buffer.writeBlockPos(mid);
+        buffer.writeVarInt(slot);
+    }
+
+    @Override
+    public void readSpawnData(RegistryFriendlyByteBuf additionalData) {
+        mid = additionalData.readBlockPos();
+        slot = additionalData.readVarInt();
     }
 
     @Override

@@ -130,7 +130,7 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
      * Returns {@code true} when the miner is at the maximum supported upgrade tier.
      */
     public boolean IsMaxMinerLevel() {
-        return this.entityData.get(MINER_LEVEL) >= 8;
+        return this.entityData.get(MINER_LEVEL) >= 5;
     }
 
     /**
@@ -158,14 +158,13 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
 
         String[] lines = fullCode.split("\n");
 
-        int totalValidLines = 0;
-        for (String line : lines) {
-            if (!line.trim().isEmpty()) {
-                totalValidLines++;
+        // currentStep indexes every line, blank ones too, so the filled lines from it on are counted.
+        int remaining = 0;
+        for (int i = currentStep; i < lines.length; i++) {
+            if (!lines[i].trim().isEmpty()) {
+                remaining++;
             }
         }
-
-        int remaining = totalValidLines - currentStep;
 
         if (remaining < 0) remaining = 0;
 
@@ -556,7 +555,8 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
 
         for (int i = 0; i < inventory.getContainerSize(); i++) {
             ItemStack stack = inventory.getItem(i);
-            if (!stack.isEmpty() && stack.getItem() instanceof BlockItem blockItem) {
+            // Power crystals set the miner's level, so they are never built with.
+            if (!stack.isEmpty() && stack.getItem() instanceof BlockItem blockItem && !(blockItem.getBlock() instanceof CrystalBlock)) {
                 BlockState stateToPlace = blockItem.getBlock().defaultBlockState();
                 if (this.level().setBlock(underPos, stateToPlace, 3)) {
                     stack.shrink(1);
@@ -811,17 +811,19 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
 
         } else if ("set".equals(action)) {
             switch (key) {
+                // Switching on needs the level; switching off is always allowed, as a feature keeps
+                // running after the crystals that unlocked it are taken out.
                 case "lava":
-                    if (level >= 3) this.setLavaHandling(boolValue);
+                    if (level >= 3 || !boolValue) this.setLavaHandling(boolValue);
                     break;
                 case "water":
-                    if (level >= 4) this.setWaterHandling(boolValue);
+                    if (level >= 4 || !boolValue) this.setWaterHandling(boolValue);
                     break;
                 case "bridge":
-                    if (level >= 2) this.setBridgeEnabled(boolValue);
+                    if (level >= 2 || !boolValue) this.setBridgeEnabled(boolValue);
                     break;
                 case "mining":
-                    if (level >= 1) this.setMining(boolValue);
+                    if (level >= 1 || !boolValue) this.setMining(boolValue);
                     break;
             }
 
@@ -883,7 +885,8 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
     }
 
     /**
-     * Persists runtime state, including inventory, owner, code, blueprint, and execution cursor.
+     * Persists runtime state, including inventory, owner, code, blueprint, execution cursor and
+     * the four toggles.
      */
     @Override
     public void addAdditionalSaveData(CompoundTag nbt) {
@@ -900,6 +903,10 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
         nbt.putInt("CurrentStep", this.currentStep);
         nbt.putBoolean("IsRunning", this.isRunning);
         nbt.putInt("MoveTicksRemaining", this.moveTicksRemaining);
+        nbt.putBoolean("Mining", this.isMining());
+        nbt.putBoolean("BridgeEnabled", this.isBridgeEnabled());
+        nbt.putBoolean("LavaHandling", this.isLavaHandling());
+        nbt.putBoolean("WaterHandling", this.isWaterHandling());
     }
 
     /**
@@ -923,6 +930,10 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
         if (nbt.contains("CurrentStep")) this.currentStep = nbt.getInt("CurrentStep");
         if (nbt.contains("IsRunning")) this.isRunning = nbt.getBoolean("IsRunning");
         if (nbt.contains("MoveTicksRemaining")) this.moveTicksRemaining = nbt.getInt("MoveTicksRemaining");
+        this.setMining(nbt.getBoolean("Mining"));
+        this.setBridgeEnabled(nbt.getBoolean("BridgeEnabled"));
+        this.setLavaHandling(nbt.getBoolean("LavaHandling"));
+        this.setWaterHandling(nbt.getBoolean("WaterHandling"));
     }
 
     /**

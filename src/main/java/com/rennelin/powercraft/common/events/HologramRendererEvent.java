@@ -23,6 +23,7 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.InputEvent;
@@ -33,9 +34,9 @@ import org.joml.Matrix4f;
 
 /**
  * Draws a scaled-down copy of the blocks, fluids and entities around the player at the crosshair,
- * but only while a HologramHelmetItem is in the head slot.
+ * but only while a HologramHelmetItem is in the head slot. It is registered on the client only.
  */
-@EventBusSubscriber
+@EventBusSubscriber(value = Dist.CLIENT)
 public class HologramRendererEvent {
 
     /**
@@ -139,10 +140,11 @@ public class HologramRendererEvent {
         List<Entity> entities = player.level().getEntities(player, player.getBoundingBox().inflate(radius));
         for (Entity entity : entities) {
 
-            // Positions are interpolated by partialTick so entities move smoothly between ticks.
-            double x = Mth.lerp(partialTick, entity.xo, entity.getX()) - Mth.lerp(partialTick, player.xo, player.getX());
-            double y = Mth.lerp(partialTick, entity.yo, entity.getY()) - Mth.lerp(partialTick, player.yo, player.getY());
-            double z = Mth.lerp(partialTick, entity.zo, entity.getZ()) - Mth.lerp(partialTick, player.zo, player.getZ());
+            // Positions are interpolated by partialTick so entities move smoothly between ticks. Like
+            // the blocks, they are placed relative to the player's block.
+            double x = Mth.lerp(partialTick, entity.xo, entity.getX()) - playerPos.getX();
+            double y = Mth.lerp(partialTick, entity.yo, entity.getY()) - playerPos.getY();
+            double z = Mth.lerp(partialTick, entity.zo, entity.getZ()) - playerPos.getZ();
 
             poseStack.pushPose();
             poseStack.translate(x, y, z);

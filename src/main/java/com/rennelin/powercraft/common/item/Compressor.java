@@ -152,7 +152,7 @@ public class Compressor extends Item {
     private void openCompressorGui(Player player, ItemStack stack) {
         Minecraft mc = Minecraft.getInstance();
         // Queues the screen change onto the client thread instead of setting it mid-call.
-        mc.tell(() -> mc.setScreen(new CompressorScreen(player, stack)));
+        mc.tell(() -> CompressorScreen.open(player, stack));
     }
 
     /** Sets the compressor label; an empty or null name removes it. */

@@ -23,7 +23,7 @@ public class OreSniffer extends Item {
             Direction lookingAt = Direction.orderedByNearest(player)[0];
             // Opening the screen is queued on the client thread instead of being done inside the
             // item use.
-            Minecraft.getInstance().tell(() -> Minecraft.getInstance().setScreen(new OreSnifferScreen(player.blockPosition(), lookingAt)));
+            Minecraft.getInstance().tell(() -> OreSnifferScreen.open(player.blockPosition(), lookingAt));
         }
 
         // Gives SUCCESS on the client, so the hand swings, and CONSUME on the server.

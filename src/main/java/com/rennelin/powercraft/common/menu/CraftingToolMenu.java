@@ -170,7 +170,11 @@ public class CraftingToolMenu extends AbstractContainerMenu {
             // Only main inventory and hotbar items are used, never armour or offhand.
             for (ItemStack stack : player.getInventory().items) {
                 if (!stack.isEmpty() && ing.test(stack)) {
+                    // What the ingredient leaves, such as a milk bucket's empty bucket, goes back
+                    // to the player.
+                    ItemStack remainder = stack.getCraftingRemainingItem();
                     stack.shrink(1);
+                    if (!remainder.isEmpty()) giveResult(player, remainder);
                     break;
                 }
             }

@@ -102,11 +102,12 @@ public class MinerMenu extends AbstractContainerMenu {
             int playerInventoryEnd = minerInventorySize + 27;
             int playerHotbarEnd = playerInventoryEnd + 9;
             if (index < minerInventorySize) {
-                // Miner to player fills from the end of the range, player to miner from the start.
+                // Miner to player fills from the end of the range, player to miner from the start,
+                // into the three rows shown below level 4 and all six from level 4.
                 if (!this.moveItemStackTo(itemstack1, minerInventorySize, playerHotbarEnd, true)) {
                     return ItemStack.EMPTY;
                 }
-            } else if (!this.moveItemStackTo(itemstack1, 0, minerInventorySize, false)) {
+            } else if (!this.moveItemStackTo(itemstack1, 0, this.miner != null && this.miner.getMinerLevel() >= 4 ? minerInventorySize : 27, false)) {
                 return ItemStack.EMPTY;
             }
 

@@ -94,7 +94,10 @@ public class FishingMachineBlockEntity extends BlockEntity {
             int fuelTime = stack.getBurnTime(RecipeType.SMELTING);
             if (fuelTime > 0) {
                 this.burningFuel = fuelTime;
+                ItemStack remainder = stack.getCraftingRemainingItem();
                 stack.shrink(1);
+                // A used-up lava bucket lies on as its empty bucket.
+                if (stack.isEmpty()) stack = remainder;
                 if (stack.isEmpty()) {
                     itemEntity.discard();
                 } else {
@@ -117,7 +120,8 @@ public class FishingMachineBlockEntity extends BlockEntity {
                 int fuelTime = stack.getBurnTime(RecipeType.SMELTING);
                 if (fuelTime > 0) {
                     this.burningFuel = fuelTime;
-                    inv.extractItem(i, 1, false);
+                    // A container such as a lava bucket's empty bucket goes back into the slot.
+                    inv.insertItem(i, inv.extractItem(i, 1, false).getCraftingRemainingItem(), false);
                     this.setChanged();
                     return true;
                 }

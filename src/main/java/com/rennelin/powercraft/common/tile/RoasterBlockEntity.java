@@ -243,7 +243,8 @@ public class RoasterBlockEntity extends BlockEntity implements MenuProvider {
             if (time > 0) {
                 this.burnTime += time;
 
-                inventory.extractItem(i, 1, false);
+                // A container such as a lava bucket's empty bucket goes back into the slot.
+                inventory.insertItem(i, inventory.extractItem(i, 1, false).getCraftingRemainingItem(), false);
 
                 setChanged();
 

@@ -55,10 +55,10 @@ public class TeleporterBlockEntity extends BlockEntity implements MenuProvider {
         this.soundEnabled = nbt.getBoolean("soundEnabled");
         this.laserDivert = nbt.getBoolean("laserDivert");
 
-        // The three coordinates are always written together, so checking one is enough.
-        if (nbt.contains("targetX")) {
-            this.defaultTarget = new BlockPos(nbt.getInt("targetX"), nbt.getInt("targetY"), nbt.getInt("targetZ"));
-        }
+        // The three coordinates are always written together, so checking one is enough. Without
+        // them there is no target, so one the client still held is cleared.
+        this.defaultTarget = nbt.contains("targetX")
+                ? new BlockPos(nbt.getInt("targetX"), nbt.getInt("targetY"), nbt.getInt("targetZ")) : null;
     }
 
     @Override
@@ -71,7 +71,7 @@ public class TeleporterBlockEntity extends BlockEntity implements MenuProvider {
         nbt.putBoolean("soundEnabled", this.soundEnabled);
         nbt.putBoolean("laserDivert", this.laserDivert);
 
-        // A tag without these keys leaves defaultTarget unchanged on load rather than clearing it.
+        // A tag without these keys clears defaultTarget on load.
         if (this.defaultTarget != null) {
             nbt.putInt("targetX", this.defaultTarget.getX());
             nbt.putInt("targetY", this.defaultTarget.getY());

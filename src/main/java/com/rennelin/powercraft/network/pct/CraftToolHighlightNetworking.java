@@ -36,11 +36,12 @@ public final class CraftToolHighlightNetworking {
                 CraftToolHighlightRequestPayload.STREAM_CODEC,
                 CraftToolHighlightNetworking::handleRequest);
 
-        // The client handler is in ClientPayloadHandlers.
+        // The client handler is in ClientPayloadHandlers. It is called from a lambda, so a
+        // dedicated server never loads that client class.
         registrar.playToClient(
                 CraftToolHighlightResponsePayload.TYPE,
                 CraftToolHighlightResponsePayload.STREAM_CODEC,
-                ClientPayloadHandlers::handleHighlightResponse);
+                (payload, context) -> ClientPayloadHandlers.handleHighlightResponse(payload, context));
     }
 
     private static void handleRequest(CraftToolHighlightRequestPayload payload, IPayloadContext context) {

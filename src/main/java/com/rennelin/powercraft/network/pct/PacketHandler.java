@@ -12,6 +12,8 @@ public class PacketHandler {
             ServerPlayer player = (ServerPlayer) ctx.player();
             TeleporterData newData = payload.data();
             String targetName = payload.target();
+            // Only a player in reach of the teleporter, in its dimension, may register or change it.
+            if (!newData.dimension.equals(player.level().dimension()) || !HandlerValidation.canAccessBlock(player, newData.pos, 64)) return;
             var existingData = TeleporterManager.getTeleporterData(newData.dimension, newData.pos);
 
             if (existingData != null) {

@@ -14,14 +14,15 @@ public class PacketSpawnerHandler {
         // Runs on the main thread, so the blacklist check, parse and block-entity write all happen
         // against live world state.
         context.enqueueWork(() -> {
-            // The blacklist is compared with the raw client string before parsing.
-            if ((PowercraftConfig.BLACKLIST.get()).contains(data.entityId())) {
-                return;
-            }
             // tryParse gives null for a malformed id, and such packets are dropped without a
             // reply.
             ResourceLocation entityId = ResourceLocation.tryParse(data.entityId());
             if (entityId == null) {
+                return;
+            }
+            // The blacklist holds full ids, so it is compared with the parsed id: "wither" and
+            // "minecraft:wither" are the same mob.
+            if ((PowercraftConfig.BLACKLIST.get()).contains(entityId.toString())) {
                 return;
             }
             Player player = context.player();

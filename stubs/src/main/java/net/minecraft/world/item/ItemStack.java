@@ -73,6 +73,11 @@ public final class ItemStack {
         this.count = 0;
     }
 
+    /** What stays behind once this item is used up in crafting or as fuel, such as a lava bucket's bucket. */
+    public ItemStack getCraftingRemainingItem() {
+        return getItem().hasCraftingRemainingItem() ? new ItemStack(getItem().getCraftingRemainingItem()) : EMPTY;
+    }
+
     public boolean isEmpty() {
         return this == EMPTY || item == null || item == Items.AIR || count <= 0;
     }
@@ -243,7 +248,7 @@ public final class ItemStack {
     public int getBurnTime(@Nullable RecipeType<?> recipeType) {
         if (isEmpty()) return 0;
         Item item = getItem();
-        int vanilla = item == Items.COAL ? 1600 : item == Items.STICK ? 100 : item == Items.OAK_LOG || item == Items.OAK_PLANKS ? 300 : 0;
+        int vanilla = item == Items.LAVA_BUCKET ? 20000 : item == Items.COAL ? 1600 : item == Items.STICK ? 100 : item == Items.OAK_LOG || item == Items.OAK_PLANKS ? 300 : 0;
         return NeoForge.EVENT_BUS.post(new FurnaceFuelBurnTimeEvent(this, vanilla)).getBurnTime();
     }
 

@@ -24,6 +24,8 @@ public class Items {
     public static final Item STICK = item("stick", new Item.Properties());
     public static final Item IRON_INGOT = item("iron_ingot", new Item.Properties());
     public static final Item COAL = item("coal", new Item.Properties());
+    public static final Item BUCKET = item("bucket", new Item.Properties().stacksTo(16));
+    public static final Item LAVA_BUCKET = item("lava_bucket", new Item.Properties().craftRemainder(BUCKET).stacksTo(1));
     public static final Item GOLD_INGOT = item("gold_ingot", new Item.Properties());
     public static final Item DIAMOND = item("diamond", new Item.Properties());
     public static final Item NETHERITE_PICKAXE = item("netherite_pickaxe", new Item.Properties().durability(2031));

@@ -67,6 +67,8 @@ public class ResizableCheckbox extends AbstractButton {
                 guiGraphics.blitSprite(CHECKBOX_SELECTED_SPRITE, this.getX(), this.getY(), this.boxSize, this.boxSize);
             }
         }
+        // The tint is reset so the drawing after this widget keeps full alpha.
+        guiGraphics.setColor(1.0F, 1.0F, 1.0F, 1.0F);
 
         // 2. Rysowanie napisu
         Component message = this.getMessage();

@@ -20,6 +20,7 @@ import net.minecraft.data.recipes.ShapelessRecipeBuilder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.tags.TagKey;
+import net.minecraft.world.item.Item;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.ItemLike;
@@ -321,7 +322,9 @@ public class PCRecipeProvider extends RecipeProvider {
         ingredients.forEach((symbol, val) -> {
             // A tag becomes an ingredient accepting any member. The criterion is named after the
             // tag path, e.g. ItemTags.PLANKS gives "has_planks".
-            if (val instanceof TagKey<?> tag) {
+            if (val instanceof TagKey<?> anyTag) {
+                // Only item tags are put in the map.
+                @SuppressWarnings("unchecked") TagKey<Item> tag = (TagKey<Item>) anyTag;
                 builder.define(symbol, Ingredient.of(tag));
                 builder.unlockedBy("has_" + tag.location().getPath(),
                         inventoryTrigger(ItemPredicate.Builder.item().of(tag).build()));

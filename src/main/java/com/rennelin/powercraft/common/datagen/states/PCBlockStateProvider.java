@@ -356,8 +356,8 @@ public class PCBlockStateProvider extends BlockStateProvider {
                         modLoc("block/" + up),
                         modLoc("block/" + north),
                         modLoc("block/" + south),
-                        modLoc("block/" + west),
-                        modLoc("block/" + east))
+                        modLoc("block/" + east),
+                        modLoc("block/" + west))
                 .texture("particle", modLoc("block/" + north));
     }
 

@@ -77,6 +77,11 @@ public class MultiblockCategory implements IRecipeCategory<MultiblockRecipe> {
 
     // Hover state: only rotate when over the preview
     private static boolean hovered;
+    /**
+     * When draw() last ran. Once another category is shown, draw() stops and hovered goes stale,
+     * so the callback trusts hovered for 250 ms only.
+     */
+    private static long lastDrawMillis;
 
     // Guards against re-entrant scroll callbacks
     private static boolean inScroll;
@@ -122,7 +127,7 @@ public class MultiblockCategory implements IRecipeCategory<MultiblockRecipe> {
                             && mcc.screen.getClass().getName().startsWith("mezz.jei");
 
                     // Only accumulate if JEI is the open screen AND cursor hovered our preview panel in draw()
-                    if (!hovered || !inJeiSurface) {
+                    if (!hovered || !inJeiSurface || System.currentTimeMillis() - lastDrawMillis > 250) {
                         // Reset hover assumption whenever not a JEI screen
                         if (!inJeiSurface) {
                             hovered = false;
@@ -211,6 +216,7 @@ public class MultiblockCategory implements IRecipeCategory<MultiblockRecipe> {
         // The callback reads this on the next scroll, so its hover state lags draw() by up to one
         // frame.
         hovered = inside; // used by scroll callback to decide whether to eat scroll
+        lastDrawMillis = System.currentTimeMillis();
 
         // Apply any accumulated scroll when hovered
         if (inside) {
