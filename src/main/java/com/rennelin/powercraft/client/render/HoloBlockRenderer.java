@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.rennelin.powercraft.common.tile.HoloBlockEntity;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
@@ -39,7 +40,7 @@ public class HoloBlockRenderer implements BlockEntityRenderer<HoloBlockEntity> {
                 state,
                 poseStack,
                 bufferSource,
-                15728880, // FULL_BRIGHT: ignorujemy oświetlenie świata (jasność 15 dla nieba i bloku)
+                LightTexture.FULL_BRIGHT, // ignorujemy oświetlenie świata (jasność 15 dla nieba i bloku)
                 packedOverlay
         );
 

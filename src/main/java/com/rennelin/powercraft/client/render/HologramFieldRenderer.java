@@ -4,6 +4,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.rennelin.powercraft.common.tile.HologramFieldBlockEntity;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRendererProvider;
@@ -48,7 +49,7 @@ public class HologramFieldRenderer implements BlockEntityRenderer<HologramFieldB
                     poseStack.pushPose();
                     // A block model spans 0..1: moved back by half a block, it is centred on its offset.
                     poseStack.translate(x - 0.5, y - 0.5, z - 0.5);
-                    mc.getBlockRenderer().renderSingleBlock(state, poseStack, bufferSource, 0xF000F0, OverlayTexture.NO_OVERLAY);
+                    mc.getBlockRenderer().renderSingleBlock(state, poseStack, bufferSource, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY);
                     poseStack.popPose();
                 }
             }
@@ -62,7 +63,7 @@ public class HologramFieldRenderer implements BlockEntityRenderer<HologramFieldB
             double z = Mth.lerp(partialTicks, entity.zo, entity.getZ()) - centre.z;
             poseStack.pushPose();
             poseStack.translate(x, y, z);
-            mc.getEntityRenderDispatcher().render(entity, 0, 0, 0, entity.getViewYRot(partialTicks), partialTicks, poseStack, bufferSource, 0xF000F0);
+            mc.getEntityRenderDispatcher().render(entity, 0, 0, 0, entity.getViewYRot(partialTicks), partialTicks, poseStack, bufferSource, LightTexture.FULL_BRIGHT);
             poseStack.popPose();
         }
         poseStack.popPose();

@@ -7,6 +7,7 @@ import com.rennelin.powercraft.common.tile.LaserBlockEntity;
 
 import java.util.List;
 
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
@@ -88,7 +89,7 @@ public class LaserRenderer implements BlockEntityRenderer<LaserBlockEntity> {
     private void renderFace(VertexConsumer c, Matrix4f m, float x1, float x2, float y1, float y2, float z1, float z2, float r, float g, float b) {
         // Packed light with block and sky levels both at 15, so the beam stays fully bright
         // whatever the world lighting.
-        int light = 15728880;
+        int light = LightTexture.FULL_BRIGHT;
 
         c.addVertex(m, x1, y1, z1).setColor(r, g, b, 0.6f).setUv(0, 0).setOverlay(1).setLight(light).setNormal(0, 1, 0);
         c.addVertex(m, x2, y1, z2).setColor(r, g, b, 0.6f).setUv(1, 0).setOverlay(1).setLight(light).setNormal(0, 1, 0);
