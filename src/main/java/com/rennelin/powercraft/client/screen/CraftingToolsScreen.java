@@ -178,7 +178,7 @@ public class CraftingToolsScreen extends AbstractContainerScreen<CraftingToolMen
         if (this.scrolling) {
             // Maps the cursor onto the 108px track, with 7.5 centring it on the 15px thumb. Cursor
             // at y+25.5 gives 0, and y+133.5 gives 1.
-            this.scrollOffs = (float) (mouseY - y - 18 - 7.5f) / 108.0f;
+            this.scrollOffs = (mouseY - y - 18 - 7.5f) / 108.0f;
             this.scrollOffs = Mth.clamp(this.scrollOffs, 0.0f, 1.0f);
             updateSlots();
         }

@@ -466,8 +466,7 @@ public class MinerComputerScreen extends Screen {
                 // Передаємо список блоків, щоб динамічно рахувати індекси переходу до next
                 blueprintBuilder.append(block.serialize(activeBlocks)).append("|");
             }
-            String blueprintData = blueprintBuilder.toString();
-            currentMiner.setBlueprintData(blueprintData);
+            currentMiner.setBlueprintData(blueprintBuilder.toString());
         }
         super.resize(minecraft,width, height);
     }

@@ -190,7 +190,7 @@ public class OreSnifferScreen extends Screen {
     @Override
     public boolean isPauseScreen() { return false; }
 
-    public class DepthSlider extends net.minecraft.client.gui.components.AbstractSliderButton {
+    public class DepthSlider extends AbstractSliderButton {
         public DepthSlider(int x, int y, int w, int h, double val) {
             super(x, y, w, h, Component.empty(), val);
             // The super constructor receives an empty message, so the label is set before the

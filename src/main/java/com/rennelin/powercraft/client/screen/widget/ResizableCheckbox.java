@@ -52,8 +52,7 @@ public class ResizableCheckbox extends AbstractButton {
         guiGraphics.setColor(1.0F, 1.0F, 1.0F, this.alpha);
 
         // 1. Rysowanie standardowego pudełka
-        ResourceLocation bgSprite = CHECKBOX_SPRITE;
-        guiGraphics.blitSprite(bgSprite, this.getX(), this.getY(), this.boxSize, this.boxSize);
+        guiGraphics.blitSprite(CHECKBOX_SPRITE, this.getX(), this.getY(), this.boxSize, this.boxSize);
 
         if (this.selected) {
             if (this.useDot) {
