@@ -193,15 +193,15 @@ public class CraftingToolsScreen extends AbstractContainerScreen<CraftingToolMen
         if (this.menu == null) return;
 
         // Ceiling division. For example, 100 items gives 12 rows, so maxScrollRow is 6.
-        int totalRows = (filteredItems.size() + 9 - 1) / 9;
-        int maxScrollRow = Math.max(0, totalRows - 6);
+        int totalRows = (filteredItems.size() + CraftingToolMenu.COLUMNS - 1) / CraftingToolMenu.COLUMNS;
+        int maxScrollRow = Math.max(0, totalRows - CraftingToolMenu.ROWS);
         // Rounds to the nearest row: an offset of 0.5 with 6 scrollable rows starts at row 3.
         int startRow = (int)(this.scrollOffs * maxScrollRow + 0.5);
 
-        for (int r = 0; r < 6; r++) {
-            for (int c = 0; c < 9; c++) {
-                int itemIndex = (startRow + r) * 9 + c;
-                int slotIndex = r * 9 + c;
+        for (int r = 0; r < CraftingToolMenu.ROWS; r++) {
+            for (int c = 0; c < CraftingToolMenu.COLUMNS; c++) {
+                int itemIndex = (startRow + r) * CraftingToolMenu.COLUMNS + c;
+                int slotIndex = r * CraftingToolMenu.COLUMNS + c;
 
                 if (itemIndex >= 0 && itemIndex < filteredItems.size()) {
                     // Fills the client menu's grid slots directly with default stacks.
@@ -215,13 +215,13 @@ public class CraftingToolsScreen extends AbstractContainerScreen<CraftingToolMen
 
     @Override
     public boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        int totalRows = (filteredItems.size() + 9 - 1) / 9;
+        int totalRows = (filteredItems.size() + CraftingToolMenu.COLUMNS - 1) / CraftingToolMenu.COLUMNS;
         // When everything fits in 6 rows the event is not consumed, so it can pass on.
-        if (totalRows <= 6) return false;
+        if (totalRows <= CraftingToolMenu.ROWS) return false;
 
         // One wheel notch moves exactly one row. Scrolling up (positive scrollY) lowers the
         // offset.
-        float step = 1.0f / (totalRows - 6);
+        float step = 1.0f / (totalRows - CraftingToolMenu.ROWS);
         this.scrollOffs = Mth.clamp(this.scrollOffs - (float)scrollY * step, 0.0f, 1.0f);
         updateSlots();
         return true;

@@ -319,8 +319,8 @@ public class MinerComputerScreen extends Screen {
 
         // Blocks are drawn after wires so the wires run underneath them.
         for (VisualBlock block : activeBlocks) {
-            guiGraphics.fill(block.x, block.y, block.x + 110, block.y + 35, block.type.getColor());
-            guiGraphics.renderOutline(block.x, block.y, 110, 35, 0xFF444444);
+            guiGraphics.fill(block.x, block.y, block.x + block.width, block.y + block.height, block.type.getColor());
+            guiGraphics.renderOutline(block.x, block.y, block.width, block.height, 0xFF444444);
             guiGraphics.drawString(font,
                     block == activeBlocks.get(0) ? Component.translatable("pc.blocktype.begin").getString() : block.type.getName().getString(), block.x + 6,
                     block.y + 5, 0xFFFFFF);
