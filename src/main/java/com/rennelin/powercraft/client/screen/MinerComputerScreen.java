@@ -240,7 +240,7 @@ public class MinerComputerScreen extends Screen {
         while (current != null) {
             // Stops loops, for example ones coming from a loaded blueprint. 1025 blocks are
             // emitted; the 1026th makes the method return null, and no packet is sent.
-            if (steps++ > activeLimit()) {
+            if (steps++ > stepLimit()) {
                 // Пропускаємо відправку пакета на сервер
                 return null;
             }
@@ -430,13 +430,13 @@ public class MinerComputerScreen extends Screen {
 
     /**
      * Linking source to target closes a loop exactly when source is reachable from target. The
-     * walk stops after activeLimit() steps and then reports no cycle; buildScript's own limit
+     * walk stops after stepLimit() steps and then reports no cycle; buildScript's own limit
      * covers that case.
      */
     private static boolean createsCycle(VisualBlock source, VisualBlock target) {
         VisualBlock cursor = target;
         int steps = 0;
-        while (cursor != null && steps++ < activeLimit()) {
+        while (cursor != null && steps++ < stepLimit()) {
             if (cursor == source)
                 return true;
             cursor = cursor.next;
@@ -447,7 +447,7 @@ public class MinerComputerScreen extends Screen {
     /**
      * Shared step cap for cycle detection and script building.
      */
-    private static int activeLimit() {
+    private static int stepLimit() {
         return 1024;
     }
 
