@@ -103,8 +103,8 @@ public class MinerScreen extends AbstractContainerScreen<MinerMenu> {
         if (this.menu.getMiner().getMinerLevel() < 4) return super.mouseClicked(mouseX, mouseY, button);
 
         if (button == 0) {
-            int i = this.leftPos + 174;
-            if (mouseX >= i && mouseX <= i + 12 && mouseY >= this.topPos + 18 && mouseY <= this.topPos + 18 + 54) {
+            int scrollX = this.leftPos + 174;
+            if (mouseX >= scrollX && mouseX <= scrollX + 12 && mouseY >= this.topPos + 18 && mouseY <= this.topPos + 18 + 54) {
                 this.isScrolling = true;
                 return true;
             }
@@ -147,11 +147,11 @@ public class MinerScreen extends AbstractContainerScreen<MinerMenu> {
     @Override
     public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
         if (this.isScrolling && this.menu.getMiner().getMinerLevel() >= 4) {
-            int i = this.topPos + 18, j = i + 54;
+            int top = this.topPos + 18, bottom = top + 54;
             // The track spans three 18-px rows (54 px) and the thumb is 15 px tall. The cursor is
             // centred on the thumb, and travel is 54 - 15 = 39 px: mouseY = topPos + 25.5 gives 0,
             // and topPos + 64.5 gives 1.
-            this.scrollAmount = ((float)mouseY - (float)i - 7.5F) / ((float)(j - i) - 15.0F);
+            this.scrollAmount = ((float)mouseY - (float)top - 7.5F) / ((float)(bottom - top) - 15.0F);
             this.scrollAmount = Mth.clamp(this.scrollAmount, 0.0F, 1.0F);
 
             // Applied locally for an immediate redraw, then sent so the server menu shows the same
