@@ -86,9 +86,9 @@ public class PulsarScreen extends Screen {
 
 			PacketDistributor.sendToServer(new PulsarSyncPayload(pos, d, h, pausedCheck.selected(), silentCheck.selected()));
 			this.onClose();
-		} catch (NumberFormatException ignored) {
+		} catch (NumberFormatException e) {
 			// On bad input nothing is sent and the screen stays open for correction.
-			Powercraft.LOGGER.error(ignored.getLocalizedMessage());
+			Powercraft.LOGGER.error(e.getLocalizedMessage());
 		}
 	}
 
