@@ -107,7 +107,7 @@ public class BigChestBlock extends Block implements EntityBlock {
         BlockEntity be = level.getBlockEntity(pos);
         if (be instanceof BigChestBlockEntity chestBE) {
             // The master uses its own position; any other part follows its stored masterPos.
-            BlockPos masterPos = (chestBE.getPosIndex() == 0) ? pos : chestBE.getMasterPos();
+            BlockPos masterPos = (chestBE.getPosIndex() == BigChestBlockEntity.BOTTOMBACKLEFT) ? pos : chestBE.getMasterPos();
             if (masterPos != null) return (MenuProvider) level.getBlockEntity(masterPos);
         }
         return null;
@@ -150,14 +150,14 @@ public class BigChestBlock extends Block implements EntityBlock {
      * place.
      */
     public void createStructure(Level level, BlockPos startPos) {
-        setPart(level, startPos, 0, 0, 0, 0); // Master
-        setPart(level, startPos, 0, 3, 0, 1);
-        setPart(level, startPos, 3, 0, 0, 2);
-        setPart(level, startPos, 3, 3, 0, 3);
-        setPart(level, startPos, 0, 0, 3, 4);
-        setPart(level, startPos, 0, 3, 3, 5);
-        setPart(level, startPos, 3, 0, 3, 6);
-        setPart(level, startPos, 3, 3, 3, 7);
+        setPart(level, startPos, 0, 0, 0, BigChestBlockEntity.BOTTOMBACKLEFT); // Master
+        setPart(level, startPos, 0, 3, 0, BigChestBlockEntity.TOPBACKLEFT);
+        setPart(level, startPos, 3, 0, 0, BigChestBlockEntity.BOTTOMBACKRIGHT);
+        setPart(level, startPos, 3, 3, 0, BigChestBlockEntity.TOPBACKRIGHT);
+        setPart(level, startPos, 0, 0, 3, BigChestBlockEntity.BOTTOMFRONTLEFT);
+        setPart(level, startPos, 0, 3, 3, BigChestBlockEntity.TOPFRONTLEFT);
+        setPart(level, startPos, 3, 0, 3, BigChestBlockEntity.BOTTOMFRONTRIGHT);
+        setPart(level, startPos, 3, 3, 3, BigChestBlockEntity.TOPFRONTRIGHT);
     }
 
     private void setPart(Level level, BlockPos base, int x, int y, int z, int index) {
