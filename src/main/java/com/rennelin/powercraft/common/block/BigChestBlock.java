@@ -60,8 +60,7 @@ public class BigChestBlock extends Block implements EntityBlock {
         // A state change of the same block skips this, so the structure and block entity survive.
         // Breaking any part dismantles the whole structure.
         if (!state.is(newState.getBlock())) {
-            BlockEntity be = level.getBlockEntity(pos);
-            if (be instanceof BigChestBlockEntity chestBE) {
+            if (level.getBlockEntity(pos) instanceof BigChestBlockEntity chestBE) {
                 chestBE.removeVisuals();
                 chestBE.breakStruct();
             }
@@ -104,8 +103,7 @@ public class BigChestBlock extends Block implements EntityBlock {
     @Nullable
     @Override
     public MenuProvider getMenuProvider(BlockState state, Level level, BlockPos pos) {
-        BlockEntity be = level.getBlockEntity(pos);
-        if (be instanceof BigChestBlockEntity chestBE) {
+        if (level.getBlockEntity(pos) instanceof BigChestBlockEntity chestBE) {
             // The master uses its own position; any other part follows its stored masterPos.
             BlockPos masterPos = (chestBE.getPosIndex() == BigChestBlockEntity.BOTTOMBACKLEFT) ? pos : chestBE.getMasterPos();
             if (masterPos != null) return (MenuProvider) level.getBlockEntity(masterPos);
@@ -165,8 +163,7 @@ public class BigChestBlock extends Block implements EntityBlock {
         // setBlock creates the block entity, so the lookup right after finds it. The master also
         // stores itself as masterPos.
         level.setBlock(target, this.defaultBlockState(), 3);
-        BlockEntity be = level.getBlockEntity(target);
-        if (be instanceof BigChestBlockEntity chest) {
+        if (level.getBlockEntity(target) instanceof BigChestBlockEntity chest) {
             chest.setPosIndex(index);
             chest.setMasterPos(base);
             chest.setChanged();

@@ -2,8 +2,6 @@ package com.rennelin.powercraft.common.block;
 
 import com.rennelin.powercraft.utils.BeltHelper;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
@@ -64,15 +62,11 @@ public class BlockBeltDetector extends BlockBeltBase {
         boolean isAlreadyActive = state.getValue(POWERED);
 
         // This counts every entity in the full block, including ones that entityInside ignores.
-        AABB box = new AABB(pos);
-        List<Entity> list = level.getEntities(null, box);
-
-        boolean isPressed = !list.isEmpty();
+        boolean isPressed = !level.getEntities(null, new AABB(pos)).isEmpty();
 
         // The state is written only on a change, so the click sounds once per transition.
         if (isPressed != isAlreadyActive) {
-            BlockState newState = state.setValue(POWERED, isPressed);
-            level.setBlock(pos, newState, 3);
+            level.setBlock(pos, state.setValue(POWERED, isPressed), 3);
             this.updateNeighbors(level, pos);
 
             float pitch = isPressed ? 0.6F : 0.5F;
@@ -108,7 +102,7 @@ public class BlockBeltDetector extends BlockBeltBase {
             checkPressed(level, pos, state);
         }
 
-        if (entity instanceof ItemEntity itemEntity) {
+        if (entity instanceof ItemEntity) {
             BeltHelper.packItems(level, pos);
         }
 

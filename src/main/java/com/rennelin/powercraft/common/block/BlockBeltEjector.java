@@ -102,8 +102,7 @@ public class BlockBeltEjector extends BlockBeltBase implements EntityBlock {
 
         // The screen is client-only, so it is opened on the client side
         if (level.isClientSide()) {
-            BlockEntity blockEntity = level.getBlockEntity(pos);
-            if (blockEntity instanceof BlockEntityEjectionBelt ejectionBe) {
+            if (level.getBlockEntity(pos) instanceof BlockEntityEjectionBelt ejectionBe) {
                 // tell queues setScreen to run on the client's main thread.
                 Minecraft.getInstance().tell(() -> EjectionBeltScreen.open(ejectionBe));
             }

@@ -39,8 +39,7 @@ public class BlockBeltRedirector extends BlockBeltBase implements EntityBlock {
         }
 
         // If the block entity is missing or of another type, the entity is not moved at all.
-        BlockEntity blockEntity = level.getBlockEntity(pos);
-        if (blockEntity instanceof BlockEntityRedirectionBelt teRedir) {
+        if (level.getBlockEntity(pos) instanceof BlockEntityRedirectionBelt teRedir) {
             Direction redir = teRedir.calculateItemDirection(entity);
 
             BlockPos leadingPos = pos.relative(redir);

@@ -28,8 +28,7 @@ public class MinerComputerBlock extends Block {
         if (level.isClientSide) {
             List<EntityMiner> miners = level.getEntitiesOfClass(EntityMiner.class, player.getBoundingBox().inflate(160),
                     miner -> player.getUUID().equals(miner.getOwnerUUID()));
-            Minecraft mc = Minecraft.getInstance();
-            mc.tell(() -> MinerComputerScreen.open(miners.isEmpty() ? null : miners.get(0), miners));
+            Minecraft.getInstance().tell(() -> MinerComputerScreen.open(miners.isEmpty() ? null : miners.get(0), miners));
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
     }
