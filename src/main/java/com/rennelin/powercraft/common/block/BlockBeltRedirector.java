@@ -39,17 +39,17 @@ public class BlockBeltRedirector extends BlockBeltBase implements EntityBlock {
         }
 
         // If the block entity is missing or of another type, the entity is not moved at all.
-        if (level.getBlockEntity(pos) instanceof BlockEntityRedirectionBelt teRedir) {
-            Direction redir = teRedir.calculateItemDirection(entity);
+        if (level.getBlockEntity(pos) instanceof BlockEntityRedirectionBelt belt) {
+            Direction direction = belt.calculateItemDirection(entity);
 
-            BlockPos leadingPos = pos.relative(redir);
+            BlockPos leadingPos = pos.relative(direction);
             boolean leadsToNowhere = BeltHelper.isBlocked(level, leadingPos);
             // The blocked and border checks use the redirected direction, so they test the block
             // the entity will actually head toward.
-            leadsToNowhere = leadsToNowhere && BeltHelper.isBeyondStorageBorder(level, redir, pos, entity, 0.8f);
+            leadsToNowhere = leadsToNowhere && BeltHelper.isBeyondStorageBorder(level, direction, pos, entity, 0.8f);
             if (!leadsToNowhere)
                 BeltHelper.entityPreventDespawning(level, pos, true, entity);
-            BeltHelper.moveEntityOnBelt(level, pos, entity, redir);
+            BeltHelper.moveEntityOnBelt(level, pos, entity, direction);
 
         }
     }

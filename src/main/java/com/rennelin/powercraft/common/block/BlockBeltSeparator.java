@@ -49,8 +49,8 @@ public class BlockBeltSeparator extends BlockBeltBase implements EntityBlock {
 
     @Override
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
-        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof MenuProvider menu) {
-            player.openMenu(menu, pos);
+        if (!level.isClientSide() && level.getBlockEntity(pos) instanceof MenuProvider provider) {
+            player.openMenu(provider, pos);
         }
         return InteractionResult.SUCCESS;
     }

@@ -72,7 +72,7 @@ public class BlockElevator extends Block {
 
 
         // On détermine la boost et si on traite un joueur ou un item
-        double currentBBoost = (entity instanceof Player) ? 0.0155D : BORDER_BOOST;
+        double borderBoost = (entity instanceof Player) ? 0.0155D : BORDER_BOOST;
 
         BlockPos nextPos = isDown ? pos.below() : pos.above();
         BlockState nextState = level.getBlockState(nextPos);
@@ -119,10 +119,10 @@ public class BlockElevator extends Block {
             // Within 0.25 of a side, the entity is pushed back toward the centre. For example, an
             // item at x+0.9 gets dx = -0.062. Opposite checks on one axis cannot both fire, since
             // 0.75 > 0.25.
-            if (entX > pos.getX() + 1.0D - BORDERS) dx -= currentBBoost;
-            if (entX < pos.getX() + BORDERS)         dx += currentBBoost;
-            if (entZ > pos.getZ() + 1.0D - BORDERS) dz -= currentBBoost;
-            if (entZ < pos.getZ() + BORDERS)         dz += currentBBoost;
+            if (entX > pos.getX() + 1.0D - BORDERS) dx -= borderBoost;
+            if (entX < pos.getX() + BORDERS)         dx += borderBoost;
+            if (entZ > pos.getZ() + 1.0D - BORDERS) dz -= borderBoost;
+            if (entZ < pos.getZ() + BORDERS)         dz += borderBoost;
 
             entity.setDeltaMovement(entity.getDeltaMovement().add(dx, 0, dz));
         }
