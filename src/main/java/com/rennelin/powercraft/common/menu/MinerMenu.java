@@ -37,7 +37,7 @@ public class MinerMenu extends AbstractContainerMenu {
         int maxScroll = Math.max(0, totalRows - 3);
         // Maps pos 0..1 to a rounded start row, e.g. pos 0.5 with maxScroll 3 gives (int)(1.5 +
         // 0.5) = 2.
-        int startRow = (int)((double)(pos * (float)maxScroll) + 0.5D);
+        int startRow = (int)(pos * maxScroll + 0.5D);
 
         // Only the first 54 slots are the miner's; player slots are never repositioned.
         int limit = Math.min(this.slots.size(), 54);

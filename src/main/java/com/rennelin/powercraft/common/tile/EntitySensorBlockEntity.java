@@ -21,7 +21,6 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.AABB;
@@ -35,15 +34,15 @@ public class EntitySensorBlockEntity extends BlockEntity {
    private String entityTypeId = "";
 
    public EntitySensorBlockEntity(BlockPos pos, BlockState state) {
-      super((BlockEntityType)PCTiles.ENTITY_SENSOR_BE.get(), pos, state);
+      super(PCTiles.ENTITY_SENSOR_BE.get(), pos, state);
    }
 
    public void serverTick(Level level, BlockPos pos, BlockState state) {
       // Copies the mode field into the MODE block state whenever they disagree, e.g. after
       // cycleMode or a load. The reassigned state is reused at the POWERED write below, so that
       // write keeps the new MODE.
-      if (state.hasProperty(EntitySensorBlock.MODE) && ((Integer)state.getValue(EntitySensorBlock.MODE)).intValue() != this.mode) {
-         state = (BlockState)state.setValue(EntitySensorBlock.MODE, this.mode);
+      if (state.hasProperty(EntitySensorBlock.MODE) && state.getValue(EntitySensorBlock.MODE) != this.mode) {
+         state = state.setValue(EntitySensorBlock.MODE, this.mode);
          level.setBlock(pos, state, 3);
       }
 
@@ -53,12 +52,12 @@ public class EntitySensorBlockEntity extends BlockEntity {
 
          // If reading the config throws, the range stays at 5.
          try {
-            range = ((Integer)PowercraftConfig.ENTITY_SENSOR_RANGE.get()).intValue();
+            range = PowercraftConfig.ENTITY_SENSOR_RANGE.get();
          } catch (Exception ignored) {
          }
 
          // The block's own cell grown by range on every side: range 5 gives an 11x11x11 cube.
-         AABB box = new AABB(pos).inflate((double)range);
+         AABB box = new AABB(pos).inflate(range);
          boolean found;
          switch(this.mode) {
          case 1:
@@ -81,8 +80,8 @@ public class EntitySensorBlockEntity extends BlockEntity {
          }
 
          // Writes the state only on a change, so a steady result causes no block updates.
-         if (((Boolean)state.getValue(BlockStateProperties.POWERED)).booleanValue() != found) {
-            level.setBlock(pos, (BlockState)state.setValue(BlockStateProperties.POWERED, found), 3);
+         if (state.getValue(BlockStateProperties.POWERED) != found) {
+            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, found), 3);
          }
       }
    }
@@ -101,7 +100,7 @@ public class EntitySensorBlockEntity extends BlockEntity {
             if (typeOpt.isEmpty()) {
                return false;
             } else {
-               EntityType<?> type = (EntityType)typeOpt.get();
+               EntityType<?> type = typeOpt.get();
                return !level.getEntities((Entity)null, box, e -> e.isAlive() && e.getType() == type).isEmpty();
             }
          }
@@ -129,7 +128,7 @@ public class EntitySensorBlockEntity extends BlockEntity {
       if (this.level != null && !this.level.isClientSide) {
          BlockState state = this.getBlockState();
          if (state.hasProperty(EntitySensorBlock.MODE)) {
-            state = (BlockState)state.setValue(EntitySensorBlock.MODE, this.mode);
+            state = state.setValue(EntitySensorBlock.MODE, this.mode);
             this.level.setBlock(this.worldPosition, state, 3);
          } else {
             this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
@@ -166,7 +165,7 @@ public class EntitySensorBlockEntity extends BlockEntity {
       if (this.level != null && !this.level.isClientSide) {
          BlockState state = this.getBlockState();
          if (state.hasProperty(EntitySensorBlock.MODE)) {
-            state = (BlockState)state.setValue(EntitySensorBlock.MODE, this.mode);
+            state = state.setValue(EntitySensorBlock.MODE, this.mode);
             // An unchanged state sends nothing, so the new id is then sent on its own.
             if (!this.level.setBlock(this.worldPosition, state, 3)) this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
          } else {

@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 import net.minecraft.world.phys.AABB;
@@ -17,7 +16,7 @@ import net.minecraft.world.phys.AABB;
  */
 public class ItemSensorBlockEntity extends BlockEntity {
    public ItemSensorBlockEntity(BlockPos pos, BlockState state) {
-      super((BlockEntityType)PCTiles.ITEM_SENSOR_BE.get(), pos, state);
+      super(PCTiles.ITEM_SENSOR_BE.get(), pos, state);
    }
 
    public void serverTick(Level level, BlockPos pos, BlockState state) {
@@ -26,14 +25,14 @@ public class ItemSensorBlockEntity extends BlockEntity {
 
          // Shares the entity sensor's range setting and falls back to 5 if reading it throws.
          try {
-            range = ((Integer)PowercraftConfig.ENTITY_SENSOR_RANGE.get()).intValue();
+            range = PowercraftConfig.ENTITY_SENSOR_RANGE.get();
          } catch (Exception ignored) {
          }
 
          // Range 5 gives an 11x11x11 cube centred on the block.
-         boolean found = !level.getEntitiesOfClass(ItemEntity.class, (new AABB(pos)).inflate((double)range)).isEmpty();
-         if (((Boolean)state.getValue(BlockStateProperties.POWERED)).booleanValue() != found) {
-            level.setBlock(pos, (BlockState)state.setValue(BlockStateProperties.POWERED, found), 3);
+         boolean found = !level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(range)).isEmpty();
+         if (state.getValue(BlockStateProperties.POWERED) != found) {
+            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, found), 3);
          }
       }
    }

@@ -13,7 +13,6 @@ import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.items.ItemHandlerHelper;
@@ -26,7 +25,7 @@ public class LaserBlockEntity extends BlockEntity {
    private final List<BlockPos> segments = new ArrayList<>();
 
    public LaserBlockEntity(BlockPos pos, BlockState state) {
-      super((BlockEntityType)PCTiles.LASER_BE.get(), pos, state);
+      super(PCTiles.LASER_BE.get(), pos, state);
    }
 
    public List<BlockPos> getLaserSections() {

@@ -10,7 +10,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RedStoneWireBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
@@ -23,7 +22,7 @@ public class LogicDelayerBlockEntity extends BlockEntity {
    private boolean input;
 
    public LogicDelayerBlockEntity(BlockPos pos, BlockState state) {
-      super((BlockEntityType)PCTiles.LOGIC_DELAYER_BE.get(), pos, state);
+      super(PCTiles.LOGIC_DELAYER_BE.get(), pos, state);
    }
 
    public void serverTick(Level level, BlockPos pos, BlockState state) {
@@ -37,8 +36,8 @@ public class LogicDelayerBlockEntity extends BlockEntity {
       }
 
       boolean should = this.timer > 0;
-      if (((Boolean)state.getValue(BlockStateProperties.POWERED)).booleanValue() != should) {
-         level.setBlock(pos, (BlockState)state.setValue(BlockStateProperties.POWERED, should), 3);
+      if (state.getValue(BlockStateProperties.POWERED) != should) {
+         level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, should), 3);
       }
 
    }
@@ -48,7 +47,7 @@ public class LogicDelayerBlockEntity extends BlockEntity {
       if (!state.hasProperty(BlockStateProperties.HORIZONTAL_FACING)) {
          return level.hasNeighborSignal(pos);
       } else {
-         Direction facing = (Direction)state.getValue(BlockStateProperties.HORIZONTAL_FACING);
+         Direction facing = state.getValue(BlockStateProperties.HORIZONTAL_FACING);
          // Input is read only from the block in the facing direction.
          BlockPos backPos = pos.relative(facing);
          int signal = level.getSignal(backPos, facing);
@@ -57,7 +56,7 @@ public class LogicDelayerBlockEntity extends BlockEntity {
          } else {
             // Redstone wire power counts directly when getSignal reports 0 from that side.
             BlockState backState = level.getBlockState(backPos);
-            return backState.is(Blocks.REDSTONE_WIRE) && ((Integer)backState.getValue(RedStoneWireBlock.POWER)).intValue() > 0;
+            return backState.is(Blocks.REDSTONE_WIRE) && backState.getValue(RedStoneWireBlock.POWER) > 0;
          }
       }
    }

@@ -10,7 +10,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
 
@@ -25,17 +24,17 @@ public class LogicFlipFlopBlockEntity extends BlockEntity {
    private boolean lastReset;
 
    public LogicFlipFlopBlockEntity(BlockPos pos, BlockState state) {
-      super((BlockEntityType)PCTiles.LOGIC_FLIPFLOP_BE.get(), pos, state);
+      super(PCTiles.LOGIC_FLIPFLOP_BE.get(), pos, state);
    }
 
    public void serverTick(Level level, BlockPos pos, BlockState state) {
-      Direction facing = (Direction)state.getValue(BlockStateProperties.HORIZONTAL_FACING);
+      Direction facing = state.getValue(BlockStateProperties.HORIZONTAL_FACING);
       // Back is the block in the facing direction, left the clockwise side, right the
       // counter-clockwise side.
       boolean back = level.getSignal(pos.relative(facing), facing) > 0;
       boolean left = level.getSignal(pos.relative(facing.getClockWise()), facing.getClockWise()) > 0;
       boolean right = level.getSignal(pos.relative(facing.getCounterClockWise()), facing.getCounterClockWise()) > 0;
-      FlipFlopType type = (FlipFlopType)state.getValue(LogicFlipFlopBlock.TYPE);
+      FlipFlopType type = state.getValue(LogicFlipFlopBlock.TYPE);
       boolean prev = this.output;
       switch(type) {
       // D: on a rising clock edge, the output takes the left input.
@@ -79,8 +78,8 @@ public class LogicFlipFlopBlockEntity extends BlockEntity {
 
       // Also rewrites the state when POWERED disagrees with an unchanged output, e.g. after a
       // load.
-      if (prev != this.output || ((Boolean)state.getValue(BlockStateProperties.POWERED)).booleanValue() != this.output) {
-         level.setBlock(pos, (BlockState)state.setValue(BlockStateProperties.POWERED, this.output), 3);
+      if (prev != this.output || state.getValue(BlockStateProperties.POWERED) != this.output) {
+         level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, this.output), 3);
          this.setChanged();
       }
 
