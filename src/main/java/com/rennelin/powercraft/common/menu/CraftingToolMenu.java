@@ -187,26 +187,26 @@ public class CraftingToolMenu extends AbstractContainerMenu {
         // The trash slot never shift-moves.
         if (slot == null || !slot.hasItem() || index >= TRASH_SLOT) return ItemStack.EMPTY;
 
-        ItemStack itemstack1 = slot.getItem();
-        ItemStack itemstack = itemstack1.copy();
+        ItemStack stack = slot.getItem();
+        ItemStack copy = stack.copy();
 
         boolean moved;
         // Display and main-inventory slots move to the hotbar; hotbar slots move to main
         // inventory.
         if (index < INVENTORY_END) {
-            moved = this.moveItemStackTo(itemstack1, INVENTORY_END, HOTBAR_END, false);
+            moved = this.moveItemStackTo(stack, INVENTORY_END, HOTBAR_END, false);
         } else {
-            moved = this.moveItemStackTo(itemstack1, DISPLAY_SLOTS, INVENTORY_END, false);
+            moved = this.moveItemStackTo(stack, DISPLAY_SLOTS, INVENTORY_END, false);
         }
 
         if (!moved) return ItemStack.EMPTY;
 
-        if (itemstack1.isEmpty()) {
+        if (stack.isEmpty()) {
             slot.setByPlayer(ItemStack.EMPTY);
         } else {
             slot.setChanged();
         }
-        return itemstack;
+        return copy;
     }
 
     @Override

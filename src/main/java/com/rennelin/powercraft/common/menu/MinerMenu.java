@@ -93,38 +93,38 @@ public class MinerMenu extends AbstractContainerMenu {
 
     @Override
     public ItemStack quickMoveStack(Player player, int index) {
-        ItemStack itemstack = ItemStack.EMPTY;
+        ItemStack copy = ItemStack.EMPTY;
         Slot slot = this.slots.get(index);
         if (slot != null && slot.hasItem()) {
-            ItemStack itemstack1 = slot.getItem();
-            itemstack = itemstack1.copy();
+            ItemStack stack = slot.getItem();
+            copy = stack.copy();
             int minerInventorySize = 54;
             int playerInventoryEnd = minerInventorySize + 27;
             int playerHotbarEnd = playerInventoryEnd + 9;
             if (index < minerInventorySize) {
                 // Miner to player fills from the end of the range, player to miner from the start,
                 // into the three rows shown below level 4 and all six from level 4.
-                if (!this.moveItemStackTo(itemstack1, minerInventorySize, playerHotbarEnd, true)) {
+                if (!this.moveItemStackTo(stack, minerInventorySize, playerHotbarEnd, true)) {
                     return ItemStack.EMPTY;
                 }
-            } else if (!this.moveItemStackTo(itemstack1, 0, this.miner != null && this.miner.getMinerLevel() >= 4 ? minerInventorySize : 27, false)) {
+            } else if (!this.moveItemStackTo(stack, 0, this.miner != null && this.miner.getMinerLevel() >= 4 ? minerInventorySize : 27, false)) {
                 return ItemStack.EMPTY;
             }
 
-            if (itemstack1.isEmpty()) {
+            if (stack.isEmpty()) {
                 slot.set(ItemStack.EMPTY);
             } else {
                 slot.setChanged();
             }
 
             // An unchanged count means nothing moved, which is reported as empty.
-            if (itemstack1.getCount() == itemstack.getCount()) {
+            if (stack.getCount() == copy.getCount()) {
                 return ItemStack.EMPTY;
             }
 
-            slot.onTake(player, itemstack1);
+            slot.onTake(player, stack);
         }
-        return itemstack;
+        return copy;
     }
 
     /**
