@@ -35,9 +35,9 @@ public class LogicDelayerBlockEntity extends BlockEntity {
          this.timer--;
       }
 
-      boolean should = this.timer > 0;
-      if (state.getValue(BlockStateProperties.POWERED) != should) {
-         level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, should), 3);
+      boolean shouldPower = this.timer > 0;
+      if (state.getValue(BlockStateProperties.POWERED) != shouldPower) {
+         level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, shouldPower), 3);
       }
 
    }
