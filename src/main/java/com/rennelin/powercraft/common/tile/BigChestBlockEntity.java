@@ -136,7 +136,7 @@ public class BigChestBlockEntity extends BlockEntity implements MenuProvider {
 
     public static void tick(Level level, BlockPos pos, BlockState state, BigChestBlockEntity be) {
         // Only corner index 0 collects items.
-        if (level.isClientSide() || be.posIndex != 0) return;
+        if (level.isClientSide() || be.posIndex != BOTTOMBACKLEFT) return;
 
         // Grows the block's unit box by 3 toward +x, +y and +z, covering pos up to pos+4 on each
         // axis.
