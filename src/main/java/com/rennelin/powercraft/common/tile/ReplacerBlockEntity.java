@@ -11,7 +11,6 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -70,8 +69,6 @@ public class ReplacerBlockEntity extends BlockEntity {
         float g = ((aidColor >> 8) & 0xff) / 255f;
         float b = (aidColor & 0xff) / 255f;
         var dust = new DustParticleOptions(new Vector3f(r, g, b), 1.0f);
-
-        RandomSource rand = level.getRandom();
 
         // Particle above the replacer's center
         level.addParticle(dust,
