@@ -50,11 +50,10 @@ public class BlockEntityRedirectionBelt extends BlockEntityRedirectionBeltBase {
         if (!redirected) {
             Direction left = facing.getCounterClockWise(); // EST → NORD
             Direction right = facing.getClockWise();       // EST → SUD
-            Direction back = facing;
 
             if (BeltHelper.isTransporterAt(level, pos.relative(left)) &&
                     BeltHelper.isTransporterAt(level, pos.relative(right)) &&
-                    !BeltHelper.isTransporterAt(level, pos.relative(back))) {
+                    !BeltHelper.isTransporterAt(level, pos.relative(facing))) {
                 redir = right; // prendi la destra
                 redirected = true;
             }
