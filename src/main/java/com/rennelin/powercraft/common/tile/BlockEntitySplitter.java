@@ -58,7 +58,7 @@ public class BlockEntitySplitter extends BlockEntitySeparationBeltBase implement
      * Side index maps to fixed world directions, not to the block's facing. Any index outside 0–5
      * falls back to UP.
      */
-    private Direction getRelativeDirection(int sideIndex) {
+    private Direction getSideDirection(int sideIndex) {
         return switch (sideIndex) {
             case 0 -> Direction.DOWN;  // Dół
             case 1 -> Direction.UP;    // Góra
@@ -141,7 +141,7 @@ public class BlockEntitySplitter extends BlockEntitySeparationBeltBase implement
                         ItemEntity newEntity = new ItemEntity(level, entity.getX(), entity.getY(), entity.getZ(), splitStack);
 
 
-                        Direction targetDir = getRelativeDirection(s);
+                        Direction targetDir = getSideDirection(s);
                         double speed = 0.18;
                         // Only the X and Z steps push the item. UP and DOWN have none, so those
                         // items get just the 0.1 upward kick.
@@ -177,7 +177,7 @@ public class BlockEntitySplitter extends BlockEntitySeparationBeltBase implement
             if (count[i] > maxW) { maxW = count[i]; bestSide = i; }
         }
 
-        return getRelativeDirection(bestSide);
+        return getSideDirection(bestSide);
     }
 
     @Override
