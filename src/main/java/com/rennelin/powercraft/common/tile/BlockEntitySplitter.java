@@ -106,7 +106,7 @@ public class BlockEntitySplitter extends BlockEntitySeparationBeltBase implement
         if (entity instanceof ItemEntity itemEntity && !level.isClientSide()) {
             ItemStack originalStack = itemEntity.getItem();
             int remainingAmount = originalStack.getCount();
-            float floatClip = 0f; // fractional remainder carried to the next side
+            float carriedFraction = 0f; // fractional remainder carried to the next side
 
             // The highest active side takes whatever is left, so items lost to rounding on earlier
             // sides still leave the splitter.
@@ -127,9 +127,9 @@ public class BlockEntitySplitter extends BlockEntitySeparationBeltBase implement
                         // Example: weights EAST 3 and NORTH 1, total 4, stack of 10. EAST gets
                         // 3/4*10 = 7.5, spawns 7 and carries 0.5. NORTH, being last, gets the
                         // remaining 3.
-                        float f = ((float) count[s] / totalWeight) * originalStack.getCount() + floatClip;
+                        float f = ((float) count[s] / totalWeight) * originalStack.getCount() + carriedFraction;
                         amountToSpawn = (int) f;
-                        floatClip = f - amountToSpawn;
+                        carriedFraction = f - amountToSpawn;
                     }
 
                     // A share that rounds to 0 spawns nothing. Its fraction still carries to the
