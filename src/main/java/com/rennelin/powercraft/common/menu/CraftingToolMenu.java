@@ -93,8 +93,7 @@ public class CraftingToolMenu extends AbstractContainerMenu {
         if (recipe == null) {
             // Shift-click in creative gives a full default stack, such as 64, instead of one.
             int count = shiftClick ? targetItem.getDefaultMaxStackSize() : 1;
-            ItemStack result = new ItemStack(targetItem, count);
-            giveResult(player, result);
+            giveResult(player, new ItemStack(targetItem, count));
             return;
         }
 

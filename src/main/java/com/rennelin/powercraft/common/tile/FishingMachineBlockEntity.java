@@ -133,8 +133,7 @@ public class FishingMachineBlockEntity extends BlockEntity {
     private void catchFish(ServerLevel level, BlockPos pos) {
         List<ItemStack> configLoot = PowercraftConfig.getLootList();
         // Copied so that inserting it cannot change the entry in the config list.
-        ItemStack loot = configLoot.get(level.random.nextInt(configLoot.size())).copy();
-        ItemStack remaining = loot;
+        ItemStack remaining = configLoot.get(level.random.nextInt(configLoot.size())).copy();
 
         for (BlockPos cp : getChestPositions(pos)) {
             // Each container is reached through its top face.
