@@ -21,7 +21,7 @@ public class ChunkLoaderData extends SavedData {
         ChunkLoaderData data = new ChunkLoaderData();
         // Only a list of long tags is read. A missing key or another element type gives an empty
         // list, so the cast below holds.
-        ListTag list = nbt.getList("loaders", 4); // 4 = Tag.TAG_LONG
+        ListTag list = nbt.getList("loaders", Tag.TAG_LONG);
         for (Tag tag : list) {
             data.activeLoaders.add(((LongTag) tag).getAsLong());
         }

@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -64,7 +65,7 @@ public class TeleporterManager extends SavedData {
         teleporters.clear();
 
         // Type 10 is the compound tag type, so only compound entries are read.
-        ListTag list = nbt.getList("data", 10);
+        ListTag list = nbt.getList("data", Tag.TAG_COMPOUND);
         for (int i = 0; i < list.size(); i++) {
             TeleporterData td = new TeleporterData();
             td.load(list.getCompound(i), provider);

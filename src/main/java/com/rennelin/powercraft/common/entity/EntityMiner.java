@@ -11,6 +11,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.Tag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -916,7 +917,7 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
     public void readAdditionalSaveData(CompoundTag nbt) {
         super.readAdditionalSaveData(nbt);
         if (nbt.contains("MinerCode")) this.entityData.set(PROGRAM_CODE, nbt.getString("MinerCode"));
-        this.inventory.fromTag(nbt.getList("MinerInventory", 10), this.registryAccess());
+        this.inventory.fromTag(nbt.getList("MinerInventory", Tag.TAG_COMPOUND), this.registryAccess());
 
         if (nbt.hasUUID("OwnerUUID")) {
             this.setOwner(nbt.getUUID("OwnerUUID"));
