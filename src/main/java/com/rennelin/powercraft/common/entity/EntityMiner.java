@@ -515,7 +515,7 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
             if (!water && !lava) return;
 
             if (this.level() instanceof ServerLevel serverLevel) {
-                serverLevel.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+                serverLevel.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 serverLevel.playSound(null, pos, state.getSoundType().getBreakSound(), SoundSource.NEUTRAL, 1.0F, 1.0F);
             }
             return;
@@ -559,7 +559,7 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
             // Power crystals set the miner's level, so they are never built with.
             if (!stack.isEmpty() && stack.getItem() instanceof BlockItem blockItem && !(blockItem.getBlock() instanceof CrystalBlock)) {
                 BlockState stateToPlace = blockItem.getBlock().defaultBlockState();
-                if (this.level().setBlock(underPos, stateToPlace, 3)) {
+                if (this.level().setBlock(underPos, stateToPlace, Block.UPDATE_ALL)) {
                     stack.shrink(1);
                     if (stack.isEmpty()) {
                         inventory.setItem(i, ItemStack.EMPTY);
@@ -686,14 +686,14 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
                         }
 
                         if (dy == 0) {
-                            this.level().setBlock(targetPos, Blocks.IRON_BLOCK.defaultBlockState(), 3);
+                            this.level().setBlock(targetPos, Blocks.IRON_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
 
                         } else {
 
                             if (f == 0) {
-                                this.level().setBlock(targetPos, Blocks.IRON_BLOCK.defaultBlockState(), 3);
+                                this.level().setBlock(targetPos, Blocks.IRON_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
                             } else {
-                                this.level().setBlock(targetPos, Blocks.CHEST.defaultBlockState(), 3);
+                                this.level().setBlock(targetPos, Blocks.CHEST.defaultBlockState(), Block.UPDATE_ALL);
                             }
                         }
                     }
@@ -762,12 +762,12 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
                         }
 
                         if (dy == 0) {
-                            this.level().setBlock(targetPos, Blocks.IRON_BLOCK.defaultBlockState(), 3);
+                            this.level().setBlock(targetPos, Blocks.IRON_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
                         } else {
                             if (f == 0) {
-                                this.level().setBlock(targetPos, Blocks.IRON_BLOCK.defaultBlockState(), 3);
+                                this.level().setBlock(targetPos, Blocks.IRON_BLOCK.defaultBlockState(), Block.UPDATE_ALL);
                             } else {
-                                this.level().setBlock(targetPos, Blocks.CHEST.defaultBlockState(), 3);
+                                this.level().setBlock(targetPos, Blocks.CHEST.defaultBlockState(), Block.UPDATE_ALL);
                             }
                         }
                     }

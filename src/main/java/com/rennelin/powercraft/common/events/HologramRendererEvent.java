@@ -8,6 +8,7 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.renderer.LightTexture;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.block.BlockRenderDispatcher;
@@ -125,9 +126,9 @@ public class HologramRendererEvent {
 
                             renderFluidHologram(poseStack, bufferSource, fluid);
                         } else {
-                            // 0xF000F0 is full packed light, so the copy is fully lit whatever the
+                            // FULL_BRIGHT is full packed light, so the copy is fully lit whatever the
                             // real light level.
-                            blockDispatcher.renderSingleBlock(state, poseStack, bufferSource, 0xF000F0, OverlayTexture.NO_OVERLAY);
+                            blockDispatcher.renderSingleBlock(state, poseStack, bufferSource, LightTexture.FULL_BRIGHT, OverlayTexture.NO_OVERLAY);
                         }
                         poseStack.popPose();
                     }
@@ -149,7 +150,7 @@ public class HologramRendererEvent {
             poseStack.pushPose();
             poseStack.translate(x, y, z);
 
-            entityDispatcher.render(entity, 0, 0, 0, entity.getViewYRot(partialTick), partialTick, poseStack, bufferSource, 0xF000F0);
+            entityDispatcher.render(entity, 0, 0, 0, entity.getViewYRot(partialTick), partialTick, poseStack, bufferSource, LightTexture.FULL_BRIGHT);
             poseStack.popPose();
         }
 
@@ -213,7 +214,7 @@ public class HologramRendererEvent {
                 .setColor(r, g, blue, a)
                 .setUv(u, v)
                 .setOverlay(OverlayTexture.NO_OVERLAY)
-                .setLight(0xF000F0)
+                .setLight(LightTexture.FULL_BRIGHT)
 
 
                 .setNormal(0.0f, 1.0f, 0.0f);

@@ -147,8 +147,8 @@ public class MinerActivationEvents {
         for (int y = 0; y < 2; y++) {
             for (int x = 0; x < 2; x++) {
                 for (int z = 0; z < 2; z++) {
-                    // Flag 3 notifies neighbours and sends the change to clients.
-                    world.setBlock(mainPos.offset(x, y, z), Blocks.AIR.defaultBlockState(), 3);
+                    // UPDATE_ALL notifies neighbours and sends the change to clients.
+                    world.setBlock(mainPos.offset(x, y, z), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }
