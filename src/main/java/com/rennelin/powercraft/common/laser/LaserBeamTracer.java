@@ -27,7 +27,7 @@ import org.joml.Vector3f;
  * Emits a laser beam from a source block and fires the appropriate action for each lens type
  * on every block the beam passes through.
  *
- * <p>The beam travels up to {@code maxWhiteDist} blocks (64 for lens 1, 32 for all others)
+ * <p>The beam travels up to {@code maxDist} blocks (64 for lens 1, 32 for all others)
  * and stops at the first solid full block.</p>
  */
 public final class LaserBeamTracer {
@@ -54,22 +54,22 @@ public final class LaserBeamTracer {
      * @param level          the world
      * @param origin         position the beam starts from
      * @param dir            initial beam direction
-     * @param whiteType      lens type (1=long range, 2=damage, 3=entity detection, 4=item collection)
+     * @param lensType       lens type (1=long range, 2=damage, 3=entity detection, 4=item collection)
      * @param collectItems   called for every ItemEntity on a lens-4 beam block (server only)
      * @return whether an entity was found (lens 3), the last visited position and the last direction
      */
     public static BeamResult trace(Level level,
-                                   BlockPos origin, Direction dir, int whiteType,
+                                   BlockPos origin, Direction dir, int lensType,
                                    Consumer<ItemEntity> collectItems) {
-        return trace(level, origin, dir, whiteType, collectItems, null);
+        return trace(level, origin, dir, lensType, collectItems, null);
     }
 
     public static BeamResult trace(Level level,
-                                   BlockPos origin, Direction dir, int whiteType,
+                                   BlockPos origin, Direction dir, int lensType,
                                    Consumer<ItemEntity> collectItems,
                                    List<BlockPos> renderPoints) {
         // Range budget for the first beam. A split branch inherits only what its parent had left.
-        int maxWhiteDist = (whiteType == 1) ? 64 : 32;
+        int maxDist = (lensType == 1) ? 64 : 32;
 
         boolean entityFound = false;
         // If no step ever runs, the result reports the origin and initial direction.
@@ -77,7 +77,7 @@ public final class LaserBeamTracer {
         Direction lastDirection = dir;
 
         Deque<Beam> queue = new ArrayDeque<>();
-        queue.add(new Beam(origin, dir, maxWhiteDist));
+        queue.add(new Beam(origin, dir, maxDist));
 
         int beamsProcessed = 0;
         // At most 32 beams are traced per call, which bounds splits that feed each other.
@@ -86,7 +86,7 @@ public final class LaserBeamTracer {
             beamsProcessed++;
 
             // Starting color
-            Vector3f color = baseColor(whiteType);
+            Vector3f color = baseColor(lensType);
             // Stepping moves first, so the origin block itself is never examined.
             BlockPos.MutableBlockPos current = beam.origin().mutable();
             Direction currentDir = beam.dir();
@@ -117,17 +117,17 @@ public final class LaserBeamTracer {
                             pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, 0.0, 0.0, 0.0);
                 } else {
                     // Lens 4: collect ItemEntities
-                    if (whiteType == 4 && collectItems != null) {
+                    if (lensType == 4 && collectItems != null) {
                         level.getEntitiesOfClass(ItemEntity.class, new AABB(pos)).forEach(collectItems);
                     }
 
                     // Lens 3: detect entities
-                    if (whiteType == 3 && !entityFound) {
+                    if (lensType == 3 && !entityFound) {
                         entityFound = !level.getEntitiesOfClass(LivingEntity.class, new AABB(pos)).isEmpty();
                     }
 
                     // Lens 2: damage living entities
-                    if (whiteType == 2) {
+                    if (lensType == 2) {
                         // Each branch crossing this block calls hurt again, so overlapping
                         // branches hit more than once.
                         level.getEntitiesOfClass(LivingEntity.class, new AABB(pos))
@@ -142,7 +142,7 @@ public final class LaserBeamTracer {
                 // ILaserBeamHandler dispatch happens on both sides.
                 if (hitState.getBlock() instanceof ILaserBeamHandler laserHandler) {
                     ILaserBeamHandler.LaserBeamInteraction interaction =
-                            laserHandler.onLaserHit(level, pos, hitState, currentDir, whiteType);
+                            laserHandler.onLaserHit(level, pos, hitState, currentDir, lensType);
 
                     List<Direction> redirects = interaction.redirectDirs();
                     if (!redirects.isEmpty()) {
@@ -189,13 +189,13 @@ public final class LaserBeamTracer {
         return new BeamResult(entityFound, lastPos, lastDirection);
     }
 
-    private static Vector3f baseColor(int whiteType) {
+    private static Vector3f baseColor(int lensType) {
         // Lens types outside 1 to 4 stay white.
         Vector3f color = new Vector3f(1f, 1f, 1f);
-        if (whiteType == 1) color = new Vector3f(0.2f, 0.4f, 1.0f);
-        if (whiteType == 2) color = new Vector3f(1.0f, 0.1f, 0.1f);
-        if (whiteType == 3) color = new Vector3f(0.1f, 1.0f, 0.1f);
-        if (whiteType == 4) color = new Vector3f(1.0f, 0.5f, 0.0f);
+        if (lensType == 1) color = new Vector3f(0.2f, 0.4f, 1.0f);
+        if (lensType == 2) color = new Vector3f(1.0f, 0.1f, 0.1f);
+        if (lensType == 3) color = new Vector3f(0.1f, 1.0f, 0.1f);
+        if (lensType == 4) color = new Vector3f(1.0f, 0.5f, 0.0f);
         return color;
     }
 
