@@ -84,7 +84,7 @@ class MinerTest extends GameTestBase {
         mc.gameMode.handleInventoryMouseClick(mc.player.containerMenu.containerId, 81, 0, ClickType.QUICK_MOVE, mc.player);
         tick(20);
         assertEquals(5, miner.getMinerLevel());
-        assertTrue(miner.IsMaxMinerLevel());
+        assertTrue(miner.isMaxMinerLevel());
         interact(miner, ItemStack.EMPTY);
         // A click in the scroll bar's column below its track starts no drag.
         MinerScreen screen = (MinerScreen) mc.screen;

@@ -130,7 +130,7 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
     /**
      * Returns {@code true} when the miner is at the maximum supported upgrade tier.
      */
-    public boolean IsMaxMinerLevel() {
+    public boolean isMaxMinerLevel() {
         return this.entityData.get(MINER_LEVEL) >= 5;
     }
 
@@ -189,8 +189,7 @@ public class EntityMiner extends PathfinderMob implements MenuProvider {
      * Recomputes the effective tier from the number of inserted power crystals, capped at 5.
      */
     public void updateLevel() {
-        int diamonds = countPowerCrystals();
-        int newLevel = Math.min(diamonds, 5);
+        int newLevel = Math.min(countPowerCrystals(), 5);
         if (this.getMinerLevel() != newLevel) {
             this.setMinerLevel(newLevel);
         }
