@@ -23,8 +23,7 @@ public class RadioManager extends SavedData {
     }
 
     public static RadioManager load(CompoundTag tag, HolderLookup.Provider provider) {
-        RadioManager m = new RadioManager();
-        return m;
+        return new RadioManager();
     }
 
     @Override
