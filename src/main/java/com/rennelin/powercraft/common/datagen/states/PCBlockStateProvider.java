@@ -329,9 +329,9 @@ public class PCBlockStateProvider extends BlockStateProvider {
             face.end();
         }).end();
 
-        for (var blockBlock : crystals) {
-            simpleBlock(blockBlock.get(), crystalModel);
-            simpleBlockItem(blockBlock.get(), crystalModel);
+        for (var crystal : crystals) {
+            simpleBlock(crystal.get(), crystalModel);
+            simpleBlockItem(crystal.get(), crystalModel);
 
         }
 
@@ -342,8 +342,8 @@ public class PCBlockStateProvider extends BlockStateProvider {
      * The belt item always uses the north-facing model. Its name must match the pattern used in
      * beltModel, "belt_<kind>_north".
      */
-    private void beltItems(DeferredBlock<?> normalBelt, String normal) {
-        blockItem(normalBelt, "belt_" + normal + "_north");
+    private void beltItems(DeferredBlock<?> belt, String kind) {
+        blockItem(belt, "belt_" + kind + "_north");
     }
 
     /**
