@@ -222,9 +222,9 @@ public class MultiblockCategory implements IRecipeCategory<MultiblockRecipe> {
         if (inside) {
             if (scrollAccum != 0.0) {
                 // scale and clamp
-                double z = scrollAccum * 0.12f; // 1 notch = ~12% zoom step
+                double zoomStep = scrollAccum * 0.12f; // 1 notch = ~12% zoom step
                 // Two notches add 2 * 0.12 = 0.24 to zoom. The result is clamped to 0.3..4.0.
-                zoom = (float) Math.max(0.3f, Math.min(4.0, zoom + z));
+                zoom = (float) Math.max(0.3f, Math.min(4.0, zoom + zoomStep));
                 scrollAccum = 0.0;
             }
             // +/- keys for zoom
