@@ -3,7 +3,6 @@ package com.rennelin.powercraft;
 import com.mojang.logging.LogUtils;
 import com.rennelin.powercraft.client.render.HoloBlockRenderer;
 import com.rennelin.powercraft.common.config.PowercraftConfig;
-import com.rennelin.powercraft.common.tile.HoloBlockEntity;
 import com.rennelin.powercraft.init.PCArmorMaterials;
 import com.rennelin.powercraft.init.PCBlocks;
 import com.rennelin.powercraft.init.PCData;
@@ -16,7 +15,6 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -56,7 +54,7 @@ public class Powercraft {
         // Client setup runs in parallel with other mods, so renderer registration is deferred to
         // the main thread through enqueueWork.
         event.enqueueWork(() -> {
-            BlockEntityRenderers.register((BlockEntityType<HoloBlockEntity>) PCTiles.HOLO_BE.get(),
+            BlockEntityRenderers.register(PCTiles.HOLO_BE.get(),
                     HoloBlockRenderer::new);
         });
     }
