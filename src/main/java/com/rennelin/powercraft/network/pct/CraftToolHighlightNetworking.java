@@ -89,9 +89,7 @@ public final class CraftToolHighlightNetworking {
                 // each item it can match.
                 for (Ingredient ingredient : recipe.getIngredients()) {
                     for (ItemStack stack : ingredient.getItems()) {
-                        String ingredientId =
-                                BuiltInRegistries.ITEM.getKey(stack.getItem()).toString();
-                        ingredientIds.add(ingredientId);
+                        ingredientIds.add(BuiltInRegistries.ITEM.getKey(stack.getItem()).toString());
                     }
                 }
             }
@@ -108,7 +106,7 @@ public final class CraftToolHighlightNetworking {
     /**
      * A recipe with no result returns EMPTY, and the caller skips it.
      */
-    private static net.minecraft.world.item.ItemStack getResult(
+    private static ItemStack getResult(
             CraftingRecipe recipe,
             ServerLevel level
     ) {
