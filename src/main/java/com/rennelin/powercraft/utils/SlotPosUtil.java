@@ -27,8 +27,8 @@ public final class SlotPosUtil {
         // coordinate.
         Field x = null, y = null;
         try {
-            x = net.minecraft.world.inventory.Slot.class.getDeclaredField("x");
-            y = net.minecraft.world.inventory.Slot.class.getDeclaredField("y");
+            x = Slot.class.getDeclaredField("x");
+            y = Slot.class.getDeclaredField("y");
             x.setAccessible(true);
             y.setAccessible(true);
         } catch (ReflectiveOperationException ignored) {
