@@ -4,6 +4,7 @@ import com.rennelin.powercraft.common.tile.BlockEntityEjectionBelt;
 
 import net.minecraft.util.Mth;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -31,7 +32,7 @@ public class EjectionBeltPacketHandler {
                 // Marks the block entity for saving once all four settings are applied.
                 ejector.setChanged();
                 // Sends them on to the clients, whose screen shows them when it opens again.
-                player.level().sendBlockUpdated(payload.pos(), ejector.getBlockState(), ejector.getBlockState(), 3);
+                player.level().sendBlockUpdated(payload.pos(), ejector.getBlockState(), ejector.getBlockState(), Block.UPDATE_ALL);
             }
         });
     }

@@ -5,6 +5,7 @@ import com.rennelin.powercraft.common.tile.ReplacerBlockEntity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -34,7 +35,7 @@ public class ReplacerSyncHandler {
                     be.setChanged();
                     // Old and new state are the same. The call only notifies watchers that this
                     // block changed, using flags 3.
-                    player.level().sendBlockUpdated(be.getBlockPos(), be.getBlockState(), be.getBlockState(), 3);
+                    player.level().sendBlockUpdated(be.getBlockPos(), be.getBlockState(), be.getBlockState(), Block.UPDATE_ALL);
                 }
             }
         });
