@@ -22,7 +22,7 @@ public class PacketSpawnerHandler {
             }
             // The blacklist holds full ids, so it is compared with the parsed id: "wither" and
             // "minecraft:wither" are the same mob.
-            if ((PowercraftConfig.BLACKLIST.get()).contains(entityId.toString())) {
+            if (PowercraftConfig.BLACKLIST.get().contains(entityId.toString())) {
                 return;
             }
             Player player = context.player();
