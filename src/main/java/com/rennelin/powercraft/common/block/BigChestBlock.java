@@ -91,7 +91,7 @@ public class BigChestBlock extends Block implements EntityBlock {
                         ItemHandlerHelper.giveItemToPlayer(player, master.inventory.extractItem(i, 1, false));
                         master.setChanged();
                         // This sends the new contents to clients.
-                        level.sendBlockUpdated(mPos, master.getBlockState(), master.getBlockState(), 3);
+                        level.sendBlockUpdated(mPos, master.getBlockState(), master.getBlockState(), Block.UPDATE_ALL);
                         return InteractionResult.SUCCESS;
                     }
                 }
@@ -162,12 +162,12 @@ public class BigChestBlock extends Block implements EntityBlock {
         BlockPos target = base.offset(x, y, z);
         // setBlock creates the block entity, so the lookup right after finds it. The master also
         // stores itself as masterPos.
-        level.setBlock(target, this.defaultBlockState(), 3);
+        level.setBlock(target, this.defaultBlockState(), Block.UPDATE_ALL);
         if (level.getBlockEntity(target) instanceof BigChestBlockEntity chest) {
             chest.setPosIndex(index);
             chest.setMasterPos(base);
             chest.setChanged();
-            level.sendBlockUpdated(target, chest.getBlockState(), chest.getBlockState(), 3);
+            level.sendBlockUpdated(target, chest.getBlockState(), chest.getBlockState(), Block.UPDATE_ALL);
         }
     }
 }

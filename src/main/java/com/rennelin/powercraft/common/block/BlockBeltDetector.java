@@ -66,7 +66,7 @@ public class BlockBeltDetector extends BlockBeltBase {
 
         // The state is written only on a change, so the click sounds once per transition.
         if (isPressed != isAlreadyActive) {
-            level.setBlock(pos, state.setValue(POWERED, isPressed), 3);
+            level.setBlock(pos, state.setValue(POWERED, isPressed), Block.UPDATE_ALL);
             this.updateNeighbors(level, pos);
 
             float pitch = isPressed ? 0.6F : 0.5F;

@@ -73,11 +73,11 @@ public class BlockBeltEjector extends BlockBeltBase implements EntityBlock {
     @Override
     protected void neighborChanged(BlockState state, Level level, BlockPos pos, Block neighborBlock, BlockPos neighborPos, boolean movedByPiston) {
         if (!level.isClientSide()) {
-            // The state is written only when the signal actually changed. Flag 3 notifies
+            // The state is written only when the signal actually changed. UPDATE_ALL notifies
             // neighbours and sends the change to clients.
             boolean powered = level.hasNeighborSignal(pos);
             if (state.getValue(POWERED) != powered) {
-                level.setBlock(pos, state.setValue(POWERED, powered), 3);
+                level.setBlock(pos, state.setValue(POWERED, powered), Block.UPDATE_ALL);
             }
         }
     }

@@ -49,7 +49,7 @@ public class HologramBlock extends Block implements EntityBlock {
         }
         // The server sets the state and sends it to the client's block entity.
         if (!level.isClientSide && level.getBlockEntity(pos) instanceof HoloBlockEntity be) {
-            level.setBlock(pos, state.setValue(COVERING, true), 3);
+            level.setBlock(pos, state.setValue(COVERING, true), Block.UPDATE_ALL);
             be.setHoloState(blockItem.getBlock().defaultBlockState());
         }
         return ItemInteractionResult.sidedSuccess(level.isClientSide);

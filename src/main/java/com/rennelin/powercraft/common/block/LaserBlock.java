@@ -72,7 +72,7 @@ public class LaserBlock extends Block implements EntityBlock {
         if (lens == 0 || state.getValue(LENS_TYPE) == lens) {
             return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         }
-        level.setBlock(pos, state.setValue(LENS_TYPE, lens), 3);
+        level.setBlock(pos, state.setValue(LENS_TYPE, lens), Block.UPDATE_ALL);
         if (!player.hasInfiniteMaterials()) stack.shrink(1);
         return ItemInteractionResult.sidedSuccess(level.isClientSide);
     }

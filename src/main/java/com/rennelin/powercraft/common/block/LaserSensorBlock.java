@@ -39,7 +39,7 @@ public class LaserSensorBlock extends Block {
         lastHit.computeIfAbsent(level, l -> new HashMap<>()).put(pos, level.getGameTime());
         BlockState state = level.getBlockState(pos);
         if (!state.getValue(POWERED)) {
-            level.setBlock(pos, state.setValue(POWERED, true), 3);
+            level.setBlock(pos, state.setValue(POWERED, true), Block.UPDATE_ALL);
             level.scheduleTick(pos, this, 2);
         }
     }
@@ -50,7 +50,7 @@ public class LaserSensorBlock extends Block {
         if (hit != null && hit >= level.getGameTime() - 1) {
             level.scheduleTick(pos, this, 2);
         } else {
-            level.setBlock(pos, state.setValue(POWERED, false), 3);
+            level.setBlock(pos, state.setValue(POWERED, false), Block.UPDATE_ALL);
         }
     }
 

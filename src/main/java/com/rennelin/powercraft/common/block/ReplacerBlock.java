@@ -114,9 +114,9 @@ public class ReplacerBlock extends Block implements EntityBlock {
             if (stackInSlot.getItem() instanceof BlockItem blockItem && targetState.getDestroySpeed(level, targetPos) >= 0) {
                 BlockState newState = blockItem.getBlock().defaultBlockState();
                 ItemStack worldDrop = new ItemStack(targetState.getBlock().asItem());
-                // Flag 3 notifies neighbours and sends the change to clients. If placement fails,
+                // UPDATE_ALL notifies neighbours and sends the change to clients. If placement fails,
                 // nothing is consumed.
-                if (level.setBlock(targetPos, newState, 3)) {
+                if (level.setBlock(targetPos, newState, Block.UPDATE_ALL)) {
                     // The item is consumed before the old block is inserted. A slot holding one
                     // item becomes empty and can take any drop.
                     stackInSlot.shrink(1);

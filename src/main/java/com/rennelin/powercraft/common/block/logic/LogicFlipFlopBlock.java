@@ -53,7 +53,7 @@ public class LogicFlipFlopBlock extends RedstoneTileBlock {
     protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hit) {
         if (!level.isClientSide) {
             state = state.cycle(TYPE);
-            level.setBlock(pos, state, 3);
+            level.setBlock(pos, state, Block.UPDATE_ALL);
             player.displayClientMessage(Component.literal("Type " + state.getValue(TYPE).name()), true);
         }
         return InteractionResult.sidedSuccess(level.isClientSide);
