@@ -2,6 +2,7 @@ package com.rennelin.powercraft.common.menu;
 
 import com.rennelin.powercraft.common.tile.BigChestBlockEntity;
 
+import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.items.ItemStackHandler;
 
 /**
@@ -21,7 +22,7 @@ public class BigChestInventory extends ItemStackHandler {
     protected void onContentsChanged(int slot) {
         blockEntity.setChanged();
         if (blockEntity.getLevel() != null && !blockEntity.getLevel().isClientSide()) {
-            blockEntity.getLevel().sendBlockUpdated(blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity.getBlockState(), 3);
+            blockEntity.getLevel().sendBlockUpdated(blockEntity.getBlockPos(), blockEntity.getBlockState(), blockEntity.getBlockState(), Block.UPDATE_ALL);
         }
     }
 }

@@ -27,6 +27,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
@@ -86,8 +87,8 @@ public class BigChestBlockEntity extends BlockEntity implements MenuProvider {
                     BlockState state = level.getBlockState(target);
                     if (!state.is(getBlockState().getBlock())) continue;
 
-                    // Flag 3 updates neighbours and sends the change to clients.
-                    level.setBlock(target, Blocks.GLASS.defaultBlockState(), 3);
+                    // UPDATE_ALL updates neighbours and sends the change to clients.
+                    level.setBlock(target, Blocks.GLASS.defaultBlockState(), Block.UPDATE_ALL);
                 }
             }
         }

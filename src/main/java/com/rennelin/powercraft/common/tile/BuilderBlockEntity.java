@@ -12,6 +12,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.BlockItem;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -42,7 +43,7 @@ public class BuilderBlockEntity extends BlockEntity implements MenuProvider {
         BlockPos target = worldPosition.relative(getBlockState().getValue(BlockStateProperties.HORIZONTAL_FACING));
         for (int i = 0; i < 9 && powered && !lastRedstoneState && level.getBlockState(target).canBeReplaced(); i++) {
             if (inventory.getStackInSlot(i).getItem() instanceof BlockItem blockItem) {
-                level.setBlock(target, blockItem.getBlock().defaultBlockState(), 3);
+                level.setBlock(target, blockItem.getBlock().defaultBlockState(), Block.UPDATE_ALL);
                 inventory.extractItem(i, 1, false);
             }
         }

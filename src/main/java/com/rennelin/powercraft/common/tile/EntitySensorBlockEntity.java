@@ -20,6 +20,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -43,7 +44,7 @@ public class EntitySensorBlockEntity extends BlockEntity {
       // write keeps the new MODE.
       if (state.hasProperty(EntitySensorBlock.MODE) && state.getValue(EntitySensorBlock.MODE) != this.mode) {
          state = state.setValue(EntitySensorBlock.MODE, this.mode);
-         level.setBlock(pos, state, 3);
+         level.setBlock(pos, state, Block.UPDATE_ALL);
       }
 
       // Scans only every 10 game ticks; between scans POWERED keeps its last value.
@@ -81,7 +82,7 @@ public class EntitySensorBlockEntity extends BlockEntity {
 
          // Writes the state only on a change, so a steady result causes no block updates.
          if (state.getValue(BlockStateProperties.POWERED) != found) {
-            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, found), 3);
+            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, found), Block.UPDATE_ALL);
          }
       }
    }
@@ -129,9 +130,9 @@ public class EntitySensorBlockEntity extends BlockEntity {
          BlockState state = this.getBlockState();
          if (state.hasProperty(EntitySensorBlock.MODE)) {
             state = state.setValue(EntitySensorBlock.MODE, this.mode);
-            this.level.setBlock(this.worldPosition, state, 3);
+            this.level.setBlock(this.worldPosition, state, Block.UPDATE_ALL);
          } else {
-            this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
+            this.level.sendBlockUpdated(this.worldPosition, state, state, Block.UPDATE_ALL);
          }
       }
    }
@@ -151,7 +152,7 @@ public class EntitySensorBlockEntity extends BlockEntity {
       this.setChanged();
       if (this.level != null && !this.level.isClientSide) {
          BlockState state = this.getBlockState();
-         this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
+         this.level.sendBlockUpdated(this.worldPosition, state, state, Block.UPDATE_ALL);
       }
    }
 
@@ -167,9 +168,9 @@ public class EntitySensorBlockEntity extends BlockEntity {
          if (state.hasProperty(EntitySensorBlock.MODE)) {
             state = state.setValue(EntitySensorBlock.MODE, this.mode);
             // An unchanged state sends nothing, so the new id is then sent on its own.
-            if (!this.level.setBlock(this.worldPosition, state, 3)) this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
+            if (!this.level.setBlock(this.worldPosition, state, Block.UPDATE_ALL)) this.level.sendBlockUpdated(this.worldPosition, state, state, Block.UPDATE_ALL);
          } else {
-            this.level.sendBlockUpdated(this.worldPosition, state, state, 3);
+            this.level.sendBlockUpdated(this.worldPosition, state, state, Block.UPDATE_ALL);
          }
       }
    }

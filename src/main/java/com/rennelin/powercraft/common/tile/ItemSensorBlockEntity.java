@@ -6,6 +6,7 @@ import com.rennelin.powercraft.init.PCTiles;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -32,7 +33,7 @@ public class ItemSensorBlockEntity extends BlockEntity {
          // Range 5 gives an 11x11x11 cube centred on the block.
          boolean found = !level.getEntitiesOfClass(ItemEntity.class, new AABB(pos).inflate(range)).isEmpty();
          if (state.getValue(BlockStateProperties.POWERED) != found) {
-            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, found), 3);
+            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, found), Block.UPDATE_ALL);
          }
       }
    }

@@ -12,6 +12,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.neoforge.capabilities.Capabilities;
@@ -48,7 +49,7 @@ public class LaserBlockEntity extends BlockEntity {
          // Only lens type 3 can power the block; other lenses keep it unpowered.
          boolean shouldBePowered = lens == 3 && entityFound;
          if (state.getValue(LaserBlock.POWERED) != shouldBePowered) {
-            level.setBlock(pos, state.setValue(LaserBlock.POWERED, shouldBePowered), 3);
+            level.setBlock(pos, state.setValue(LaserBlock.POWERED, shouldBePowered), Block.UPDATE_ALL);
          }
       }
    }

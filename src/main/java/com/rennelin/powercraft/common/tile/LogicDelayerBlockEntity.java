@@ -7,6 +7,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.RedStoneWireBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -37,7 +38,7 @@ public class LogicDelayerBlockEntity extends BlockEntity {
 
       boolean shouldPower = this.timer > 0;
       if (state.getValue(BlockStateProperties.POWERED) != shouldPower) {
-         level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, shouldPower), 3);
+         level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, shouldPower), Block.UPDATE_ALL);
       }
 
    }

@@ -9,6 +9,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -79,7 +80,7 @@ public class LogicFlipFlopBlockEntity extends BlockEntity {
       // Also rewrites the state when POWERED disagrees with an unchanged output, e.g. after a
       // load.
       if (prev != this.output || state.getValue(BlockStateProperties.POWERED) != this.output) {
-         level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, this.output), 3);
+         level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, this.output), Block.UPDATE_ALL);
          this.setChanged();
       }
 

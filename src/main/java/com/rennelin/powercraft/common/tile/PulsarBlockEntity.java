@@ -11,6 +11,7 @@ import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -42,7 +43,7 @@ public class PulsarBlockEntity extends BlockEntity {
         this.setChanged();
 
         if (this.level != null) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -51,7 +52,7 @@ public class PulsarBlockEntity extends BlockEntity {
         this.setChanged();
 
         if (this.level != null) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -99,11 +100,11 @@ public class PulsarBlockEntity extends BlockEntity {
     }
 
     /**
-     * Flag 3 updates neighbours and sends the change to clients. The click plays only when the
+     * UPDATE_ALL updates neighbours and sends the change to clients. The click plays only when the
      * block turns on.
      */
     private void updateState(Level level, BlockPos pos, BlockState state, boolean lit) {
-        level.setBlock(pos, state.setValue(BlockStateProperties.LIT, lit), 3);
+        level.setBlock(pos, state.setValue(BlockStateProperties.LIT, lit), Block.UPDATE_ALL);
 
         if (!this.silent && lit) {
             level.playSound(null, pos, SoundEvents.LEVER_CLICK, SoundSource.BLOCKS, 0.3f, 0.6f);
@@ -131,7 +132,7 @@ public class PulsarBlockEntity extends BlockEntity {
         this.setChanged();
 
         if (this.level != null) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -194,7 +195,7 @@ public class PulsarBlockEntity extends BlockEntity {
 
         // Unlike setPaused, this only pushes an update from the server.
         if (this.level != null && !this.level.isClientSide()) {
-            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, this.getBlockState(), this.getBlockState(), Block.UPDATE_ALL);
         }
     }
 }

@@ -8,6 +8,7 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -29,7 +30,7 @@ public class RadioReceiverBlockEntity extends BlockEntity {
         boolean active = RadioManager.get(sl).isActive(channel, level.getGameTime());
         // The block is written only on a change, so a steady channel causes no block updates.
         if (state.getValue(BlockStateProperties.POWERED) != active) {
-            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, active), 3);
+            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, active), Block.UPDATE_ALL);
         }
     }
 

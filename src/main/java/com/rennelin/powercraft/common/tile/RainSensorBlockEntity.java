@@ -4,6 +4,7 @@ import com.rennelin.powercraft.init.PCTiles;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.properties.BlockStateProperties;
@@ -22,7 +23,7 @@ public class RainSensorBlockEntity extends BlockEntity {
         boolean raining = level.isRaining();
         // Only a changed value is written, which avoids a block update on every check.
         if (state.getValue(BlockStateProperties.POWERED) != raining) {
-            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, raining), 3);
+            level.setBlock(pos, state.setValue(BlockStateProperties.POWERED, raining), Block.UPDATE_ALL);
         }
     }
 }

@@ -26,6 +26,7 @@ import net.minecraft.world.item.crafting.SingleRecipeInput;
 import net.minecraft.world.item.crafting.SmeltingRecipe;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.biome.Biomes;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.NetherWartBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -86,7 +87,7 @@ public class RoasterBlockEntity extends BlockEntity implements MenuProvider {
         // countdowns.
         if (level.getBestNeighborSignal(pos) <= 0) {
             if (state.getValue(RoasterBlock.LIT)) {
-                level.setBlock(pos, state.setValue(RoasterBlock.LIT, false), 3);
+                level.setBlock(pos, state.setValue(RoasterBlock.LIT, false), Block.UPDATE_ALL);
             }
             return;
         }
@@ -96,7 +97,7 @@ public class RoasterBlockEntity extends BlockEntity implements MenuProvider {
         // LIT follows burnTime as it stood at the start of the tick, before fuel is burned or
         // added.
         if (state.getValue(RoasterBlock.LIT) != currentlyBurning) {
-            level.setBlock(pos, state.setValue(RoasterBlock.LIT, currentlyBurning), 3);
+            level.setBlock(pos, state.setValue(RoasterBlock.LIT, currentlyBurning), Block.UPDATE_ALL);
         }
 
         if (be.burnTime > 0) {

@@ -17,6 +17,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -126,8 +127,8 @@ public class TeleporterBlockEntity extends BlockEntity implements MenuProvider {
                 be.defaultTarget = td.defaultTarget;
 
 
-                // Flag 3 updates neighbours and sends the block change to clients.
-                level.sendBlockUpdated(pos, state, state, 3);
+                // UPDATE_ALL updates neighbours and sends the block change to clients.
+                level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
             }
         }
     }
@@ -141,7 +142,7 @@ public class TeleporterBlockEntity extends BlockEntity implements MenuProvider {
         setChanged();
         if (this.level != null) {
 
-            this.level.sendBlockUpdated(this.worldPosition, getBlockState(), getBlockState(), 3);
+            this.level.sendBlockUpdated(this.worldPosition, getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 
