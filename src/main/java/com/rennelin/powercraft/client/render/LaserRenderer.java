@@ -53,8 +53,6 @@ public class LaserRenderer implements BlockEntityRenderer<LaserBlockEntity> {
         // The translucent variant lets the 0.6 vertex alpha blend.
         VertexConsumer consumer = buffer.getBuffer(RenderType.beaconBeam(BEACON_BEAM, true));
 
-        long gameTime = be.getLevel().getGameTime();
-
         for (BlockPos segmentPos : segments) {
             // Push and pop per segment so each translation starts from the block entity origin
             // instead of adding up.
@@ -69,8 +67,6 @@ public class LaserRenderer implements BlockEntityRenderer<LaserBlockEntity> {
             poseStack.translate(dx, dy, dz);
 
             Matrix4f matrix = poseStack.last().pose();
-
-            float angle = gameTime * 0.05f;
 
             float size = 0.15f;
 
